@@ -1,0 +1,32 @@
+package app.adapters;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tiagosantos.enchantedviewpager.EnchantedViewPager;
+
+import d0.a_2;
+
+public final class BannerViewHolder extends RecyclerView.ViewHolder {
+    public final EnchantedViewPager pager;
+    /**
+     * Starts null and is only set from outside this class.
+     */
+    public BannerPagerAdapter listener;
+
+    public BannerViewHolder(View itemView) {
+        super(itemView);
+        View findViewById = itemView.findViewById(2131362486);
+        a_2.i(findViewById, "findViewById(...)");
+        this.pager = (EnchantedViewPager) findViewById;
+        this.pager.b = true;
+        // The same padding on both sides plus setClipToPadding(false) lets neighbouring pages show
+        // in the padded strips. The -5 px margin makes pages overlap slightly.
+        int dimensionPixelSize = this.pager.getResources().getDimensionPixelSize(2131166103);
+        this.pager.setPadding(dimensionPixelSize, 0, dimensionPixelSize, 0);
+        this.pager.setClipToPadding(false);
+        this.pager.c = true;
+        this.pager.setPageMargin(-5);
+    }
+}

@@ -1,0 +1,30 @@
+package app.adapters;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import d0.a_2;
+
+public final class CarouselGroupViewHolder extends RecyclerView.ViewHolder {
+    public final RecyclerView list;
+    public final TextView title;
+
+    public CarouselGroupViewHolder(View itemView) {
+        super(itemView);
+        View findViewById = itemView.findViewById(2131362298);
+        a_2.i(findViewById, "findViewById(...)");
+        this.list = (RecyclerView) findViewById;
+        View findViewById2 = itemView.findViewById(2131362452);
+        a_2.i(findViewById2, "findViewById(...)");
+        this.title = (TextView) findViewById2;
+
+        // Horizontal, not reversed, set once per holder. The ids are the same ones
+        // CarouselViewHolder and SectionViewHolder look up.
+        this.list.setLayoutManager(new LinearLayoutManager(itemView.getContext(), 0, false));
+        this.list.setItemAnimator(new DefaultItemAnimator());
+    }
+}

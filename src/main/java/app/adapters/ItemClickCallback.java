@@ -1,0 +1,14 @@
+package app.adapters;
+
+/**
+ * Holds the host that ClickHandler type 4 calls with VIEW_RADIOS.
+ */
+public final class ItemClickCallback implements ItemListener {
+
+    public final ViewTypeDispatcher host;
+
+    public ItemClickCallback(ViewTypeDispatcher parseViewFromXml) {
+        this.host = parseViewFromXml;
+    }
+
+}

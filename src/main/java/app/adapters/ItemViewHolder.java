@@ -1,0 +1,29 @@
+package app.adapters;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+
+import d0.a_2;
+
+/**
+ * Holds one row's title and rounded image. Both views are looked up once here, so binding never
+ * has to search the view tree.
+ */
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
+    public final TextView title;
+    public final RoundedImageView image;
+
+    public ItemViewHolder(View itemView) {
+        super(itemView);
+        View findViewById = itemView.findViewById(2131362460);
+        a_2.i(findViewById, "findViewById(...)");
+        this.title = (TextView) findViewById;
+        View findViewById2 = itemView.findViewById(2131362128);
+        a_2.i(findViewById2, "findViewById(...)");
+        this.image = (RoundedImageView) findViewById2;
+    }
+}

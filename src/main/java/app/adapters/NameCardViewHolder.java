@@ -1,0 +1,28 @@
+package app.adapters;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import d0.a_2;
+
+/**
+ * Card with an image and a title. NameOnlyAdapter still looks up the image, then hides it on every
+ * bind.
+ */
+public final class NameCardViewHolder extends RecyclerView.ViewHolder {
+    public final TextView title;
+    public final ImageView image;
+
+    public NameCardViewHolder(View itemView) {
+        super(itemView);
+        View findViewById = itemView.findViewById(2131362101);
+        a_2.i(findViewById, "findViewById(...)");
+        this.image = (ImageView) findViewById;
+        View findViewById2 = itemView.findViewById(2131362464);
+        a_2.i(findViewById2, "findViewById(...)");
+        this.title = (TextView) findViewById2;
+    }
+}

@@ -1,0 +1,18 @@
+package app.adapters;
+
+import cn.bradanix.krakentv.data.network.model.News;
+import cn.bradanix.krakentv.data.network.model.enums.ViewType;
+
+public final class NewsClickCallback implements NewsClickListener {
+
+    public final ViewTypeDispatcher host;
+
+    public NewsClickCallback(ViewTypeDispatcher owner) {
+        this.host = owner;
+    }
+
+    @Override
+    public void onNewsClick(News item) {
+        this.host.callback.invoke(ViewType.VIEW_NEWS, item);
+    }
+}

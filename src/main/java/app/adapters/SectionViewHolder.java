@@ -1,0 +1,30 @@
+package app.adapters;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import d0.a_2;
+
+public final class SectionViewHolder extends RecyclerView.ViewHolder {
+
+    public final RecyclerView list;
+    public final TextView title;
+
+    public SectionViewHolder(View itemView) {
+        super(itemView);
+        View findViewById = itemView.findViewById(2131362298);
+        a_2.i(findViewById, "findViewById(...)");
+        this.list = (RecyclerView) findViewById;
+        View findViewById2 = itemView.findViewById(2131362452);
+        a_2.i(findViewById2, "findViewById(...)");
+        this.title = (TextView) findViewById2;
+        // Horizontal row, not reversed, configured once when the holder is created rather than on
+        // every bind.
+        this.list.setLayoutManager(new LinearLayoutManager(itemView.getContext(), 0, false));
+        this.list.setItemAnimator(new DefaultItemAnimator());
+    }
+}

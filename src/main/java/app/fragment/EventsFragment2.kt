@@ -1,0 +1,80 @@
+package app.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBindings
+import androidx.viewpager2.widget.ViewPager2
+import app.adapters.CategoryPagerAdapter
+import app.binding.TabPagerBinding
+import app.viewmodel.CategoryViewModel
+import cn.bradanix.krakentv.ui.activities.HomeActivity
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * Tabbed events screen with one pager page per category. The host must be a HomeActivity because
+ * of the cast below.
+ */
+class EventsFragment2 : Fragment() {
+
+    lateinit var binding: TabPagerBinding
+    lateinit var pagerAdapter: CategoryPagerAdapter
+    /**
+     * Filled by ChannelsObserver. Entry i titles page i.
+     */
+    val tabTitles = ArrayList<String>()
+
+    val viewModel: CategoryViewModel by viewModel()
+
+    companion object {
+        const val defaultIndex = 0
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Inflate the layout and bind its progress bar, tabs, pager and container by id
+        val view = inflater.inflate(2131558476, container, false)
+        val loadingBar = ViewBindings.findChildViewById<ProgressBar>(view, 2131362278)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362278))
+        val tabLayout = ViewBindings.findChildViewById<TabLayout>(view, 2131362377)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362377))
+        val viewPager = ViewBindings.findChildViewById<ViewPager2>(view, 2131362482)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362482))
+        val container = ViewBindings.findChildViewById<LinearLayout>(view, 2131362483)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362483))
+        val root = view as RelativeLayout
+        // In this binding, emptyView holds the TabLayout and content holds the ViewPager2.
+        binding = TabPagerBinding(root, loadingBar, tabLayout, viewPager, container)
+        (activity as HomeActivity).supportActionBar?.title = tag ?: "Eventos"
+
+        pagerAdapter = CategoryPagerAdapter(requireActivity(), "Eventos")
+        (binding.content as ViewPager2).adapter = pagerAdapter
+
+        // Each tab reads tabTitles[position]. If tabTitles has fewer entries than the adapter has
+        // pages, this throws IndexOutOfBoundsException.
+        TabLayoutMediator(binding.emptyView as TabLayout, binding.content as ViewPager2) { tab, position ->
+            tab.text = tabTitles[position]
+        }.attach()
+
+        // Kinds 0, 1 and 2 receive channels, the loading flag and errors. All three are tied to
+        // the view lifecycle.
+        viewModel.channels.observe(viewLifecycleOwner, ChannelsObserver(this, 0))
+        viewModel.loadingExposed.observe(viewLifecycleOwner, ChannelsObserver(this, 1))
+        viewModel.errorExposed.observe(viewLifecycleOwner, ChannelsObserver(this, 2))
+
+        // Loading runs on every view creation.
+        viewModel.loadCategory("events")
+
+        return root
+    }
+
+}

@@ -1,0 +1,85 @@
+package app.ui
+
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.Toast
+import cn.bradanix.krakentv.R
+import cn.bradanix.krakentv.data.network.model.CustomError
+import cn.bradanix.krakentv.data.network.model.ItemChannel
+import cn.bradanix.krakentv.ui.activities.ChannelsActivity
+import app.dialog.InfoDialog
+import app.ui2.ActivationDialog
+import com.google.android.material.tabs.TabLayout
+
+/**
+ * The type fixes how the value is read: 0 is an ItemChannel, 1 is a Boolean progress flag, and any
+ * other type is a CustomError.
+ */
+class ChannelsLambda(private val activity: ChannelsActivity, private val type: Int) : (Any?) -> Unit{
+    override fun invoke(value: Any?) {
+        when(type){
+            0 -> {
+                val channel = value as ItemChannel?
+                (activity.binding.container as LinearLayout).visibility = View.VISIBLE
+                // A null channel throws here, after the container has already been made visible.
+                channel!!.apply {
+                    val codedMap = mutableMapOf<String, Any>()
+                    // Each option adds its variable as a tab title and maps its category to the
+                    // channels in that category. For example, two options give two pages.
+                    if (options.isNotEmpty()) {
+                        (activity.binding.playerOrTabs as TabLayout).visibility = View.VISIBLE
+                        options.forEach {
+                            // In this path titles are only appended, never cleared, so a repeated
+                            // emission adds them again.
+                            activity.items.add(it.variable)
+                            codedMap[it.category] =
+                                channels.filter { channel ->
+                                    channel.category == it.category
+                                }
+                        }
+                    } else {
+                        (activity.binding.playerOrTabs as TabLayout).visibility = View.GONE
+                        // Without options there is a single page titled by the activity's category
+                        // name, or "nothing", and it holds every channel.
+                        val categoryId = activity.category?.name ?: "nothing"
+                        activity.items.add(categoryId)
+                        codedMap[categoryId] = channels
+                    }
+                    activity.pagerAdapter.apply {
+                        // The whole category map is replaced before the pager is refreshed.
+                        categories = codedMap
+                        notifyDataSetChanged()
+                    }
+                }
+            }
+            1 -> {
+                (value as Boolean).apply {
+                    (activity.binding.secondaryView as ProgressBar).visibility = if (this) View.VISIBLE else View.GONE
+                }
+            }
+            else -> {
+                (value as CustomError).apply {
+                    // 403 opens activation, 502 and 9999 build info dialogs, and every other code
+                    // shows a short toast.
+                    when (code) {
+                        403 -> {
+                            ActivationDialog(
+                                activity,
+                                message ?: "",
+                                ChannelsClickListener(activity, 1)
+                            ).show()
+                        }
+                        502 -> InfoDialog(activity, message.orEmpty())
+                        9999 -> InfoDialog(
+                            activity,
+                            activity.getString(R.string.noCommunityService),
+                            activity.getString(R.string.noCommunityServiceSummary)
+                        )
+                        else -> Toast.makeText(activity, message.orEmpty(), Toast.LENGTH_SHORT).show()
+                    }
+                }
+            }
+        }
+    }
+}

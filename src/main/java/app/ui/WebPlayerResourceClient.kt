@@ -1,0 +1,64 @@
+package app.ui
+
+import android.util.Log
+import android.view.View
+import android.webkit.WebResourceRequest
+import android.webkit.WebResourceResponse
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import cn.bradanix.krakentv.ui.activities.WebPlayerActivity
+import cn.bradanix.krakentv.ui.utils.CursorLayout
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.HashMap
+import java.util.Locale
+
+/**
+ * Replays WebView requests through HttpURLConnection so that the channel headers reach every
+ * resource, not just the first page.
+ */
+class WebPlayerResourceClient(private val headers: HashMap<String, String>, private val url: String, private val activity: WebPlayerActivity) : WebViewClient() {
+    override fun onPageFinished(view: WebView?, url: String?) {
+        super.onPageFinished(view, url)
+        with(activity.binding) {
+            loadingBar.visibility = View.GONE
+            (actionView as WebView).visibility = View.VISIBLE
+            (emptyView as CursorLayout).requestFocus()
+        }
+    }
+
+    override fun shouldInterceptRequest(view: WebView?, request: WebResourceRequest?): WebResourceResponse? {
+        // Both conditions must hold. Otherwise the WebView loads the request itself.
+        if (headers.isNotEmpty() && url.contains("required_ref")) {
+            try {
+                with(URL(request?.url.toString()).openConnection() as HttpURLConnection) {
+                    for ((key, value) in headers)
+                        setRequestProperty(key, value)
+                    setRequestProperty("Access-Control-Allow-Origin", "*")
+                    setRequestProperty("Access-Control-Allow-Methods", "GET, POST, PUT, OPTIONS, HEAD, DELETE, PATCH")
+                    setRequestProperty("Access-Control-Allow-Headers", "Origin, Content-Type, Accept, date")
+                    // A null request never gets here. Building the URL from the string "null"
+                    // fails first and ends in the catch.
+                    requestMethod = request!!.method
+                    doInput = true
+                    connect()
+                    val data = inputStream
+                    val headers = hashMapOf<String, String>()
+                    for ((key, value) in headerFields)
+                        if (key != null && value != null && value.isNotEmpty())
+                            // Only the first value of each response header is kept, keyed in
+                            // lowercase. The null key (the status line) is skipped.
+                            headers[key.lowercase(Locale.getDefault())] = value[0]
+                    // Any origin is always allowed, overriding whatever the server sent.
+                    headers["access-control-allow-origin"] = "*"
+                    return WebResourceResponse(contentType, contentEncoding ?: "UTF-8", responseCode, responseMessage, headers, data)
+                }
+            } catch (e: Exception) {
+                Log.e("WebPlayerActivity", "Error occurred: ${e.message}", e)
+                // Returning null on failure lets the WebView fetch the resource itself.
+                return null
+            }
+        }
+        return super.shouldInterceptRequest(view, request)
+    }
+}

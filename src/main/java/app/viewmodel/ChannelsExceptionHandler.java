@@ -1,0 +1,51 @@
+package app.viewmodel;
+
+import cn.bradanix.krakentv.data.network.model.CustomError;
+
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.CoroutineExceptionHandler;
+
+/**
+ * Exception handler for the channel-list load. It writes to CategoryViewModel's mutableError and
+ * mutableLoading, not to a channels view model.
+ */
+public final class ChannelsExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
+
+    /**
+     * Writes go through postValue, so this handler may run on any thread.
+     */
+    public final CategoryViewModel viewModel;
+
+    // Constructor for the CoroutineExceptionHandler
+    public ChannelsExceptionHandler(CoroutineExceptionHandler.Key key, CategoryViewModel viewModel) {
+        // The key must be CoroutineExceptionHandler.Key for a context lookup to find this handler.
+        super(key);
+        this.viewModel = viewModel;
+    }
+
+    /**
+     * Handles an exception that occurred in the coroutine.
+     * Converts the exception into a CustomError and updates the ViewModel's error LiveData.
+     * Also ensures the loading state is set to false.
+     *
+     * @param context The coroutine context.
+     * @param exception The throwable (exception) that was thrown.
+     */
+    @Override
+    public final void handleException(CoroutineContext context, Throwable exception) {
+        // Determine the error code based on the exception type.
+        // 9999 marks network failures (unknown host or timeout).
+        int errorCode = (exception instanceof UnknownHostException) || (exception instanceof SocketTimeoutException) ? 9999 : 0;
+
+        // Post the error to the ViewModel's error LiveData.
+        this.viewModel.mutableError.postValue(new CustomError(errorCode, exception.getMessage()));
+
+        // Set loading to false when an error occurs.
+        this.viewModel.mutableLoading.postValue(false);
+    }
+}

@@ -1,0 +1,20 @@
+package cn.bradanix.krakentv.data.network.model.enums;
+
+import enumsupport.EntryList;
+
+import kotlinsupport.LazyFactory;
+
+public enum DialogType {
+    ADULT,
+    LOADING,
+    UPDATE,
+    ACTIVATE;
+
+    /**
+     * Built once at class load, in the declared order of the constants.
+     */
+    private static final EntryList entries = LazyFactory.entriesOf(values());
+    public static EntryList getEntries() {
+        return entries;
+    }
+}

@@ -1,0 +1,159 @@
+package cn.bradanix.krakentv.ui.activities;
+
+import R.e_2;
+import R.f_2;
+
+import a.b;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.viewbinding.ViewBindings;
+
+import app.binding.TabPagerBinding;
+import app.ui.ActivityBackPressedCallback;
+import app.ui.FunctionObserver;
+import app.ui.KoinDependencyProvider;
+import app.ui.KoinInstanceProvider;
+import app.ui.ViewModelProvider;
+import app.ui.WebPlayerLambda;
+import app.viewmodel.ChannelViewModel;
+
+import cn.bradanix.krakentv.data.network.model.ItemData;
+import cn.bradanix.krakentv.ui.utils.CursorLayout;
+
+import d0.a_2;
+
+import theme.ThemeProvider;
+
+/**
+ * Landscape full-screen WebView player for the ItemData passed in the intent, with an optional
+ * user agent override.
+ */
+public final class WebPlayerActivity extends AppCompatActivity {
+
+    public static final int DEFAULT_INDEX = 0;
+
+    public final e_2 themeLazy = b.t(f_2.SYNCHRONIZED, new KoinDependencyProvider(this, 27));
+
+    public final e_2 preferencesLazy = b.t(f_2.SYNCHRONIZED, new KoinDependencyProvider(this, 28));
+
+    public final e_2 settingsLazy = b.t(f_2.SYNCHRONIZED, new KoinDependencyProvider(this, 29));
+
+    public final e_2 intentLazy = b.t(f_2.SYNCHRONIZED, new KoinInstanceProvider(this, 0));
+
+    public TabPagerBinding binding;
+
+    public final e_2 viewModelLazy = b.t(f_2.NONE, new ViewModelProvider(this, 6));
+
+    public ItemData item;
+
+    /**
+     * Default user agent, replaced only when the intent carries a non-null "agent" extra.
+     */
+    public String userAgent = "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/103.0.0.0 Safari/537.36";
+
+    public final ChannelViewModel getViewModel() {
+        return (ChannelViewModel) this.viewModelLazy.getValue();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTheme(((ThemeProvider) this.themeLazy.getValue()).getThemeRes());
+        LayoutInflater layoutInflater = getLayoutInflater();
+        View view = layoutInflater.inflate(2131558438, null, false);
+        // Id of the view being looked up, reported if it is missing
+        int missingId = 2131361954;
+        CursorLayout cursorLayout = (CursorLayout) ViewBindings.findChildViewById(view, 2131361954);
+        if (cursorLayout != null) {
+            missingId = 2131362278;
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131362278);
+            if (progressBar != null) {
+                RelativeLayout rootLayout = (RelativeLayout) view;
+                missingId = 2131362494;
+                WebView webView = (WebView) ViewBindings.findChildViewById(view, 2131362494);
+                if (webView != null) {
+                    // The same RelativeLayout fills both the root slot and a second layout slot of
+                    // the binding.
+                    this.binding = new TabPagerBinding(rootLayout, cursorLayout, progressBar, rootLayout, webView, 1);
+                    // 6 is SCREEN_ORIENTATION_SENSOR_LANDSCAPE: landscape either way round,
+                    // following the sensor.
+                    setRequestedOrientation(6);
+                    TabPagerBinding tabPagerBinding2 = this.binding;
+                    if (tabPagerBinding2 == null) {
+                        a_2.J("binding");
+                        tabPagerBinding2 = null;
+                    }
+                    setContentView(tabPagerBinding2.rootLayout);
+                    getOnBackPressedDispatcher().addCallback(new ActivityBackPressedCallback(this, 7));
+                    // Content is laid out behind the system bars so that hiding them below leaves
+                    // no empty strip.
+                    WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
+                    Window window = getWindow();
+                    TabPagerBinding tabPagerBinding3 = this.binding;
+                    if (tabPagerBinding3 == null) {
+                        a_2.J("binding");
+                        tabPagerBinding3 = null;
+                    }
+                    WindowInsetsControllerCompat windowInsetsControllerCompat = new WindowInsetsControllerCompat(window, tabPagerBinding3.rootLayout);
+                    windowInsetsControllerCompat.hide(WindowInsetsCompat.Type.systemBars());
+                    // 2 is BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE: a swipe shows the bars only
+                    // briefly before they hide again.
+                    windowInsetsControllerCompat.setSystemBarsBehavior(2);
+                    // Observers are registered before loadItem is called; values posted earlier
+                    // are still delivered once the activity starts.
+                    getViewModel().channelState.observe(this, new FunctionObserver(6, new WebPlayerLambda(this, 0)));
+                    getViewModel().playUrl.observe(this, new FunctionObserver(6, new WebPlayerLambda(this, 1)));
+                    getViewModel().errorMessage.observe(this, new FunctionObserver(6, new WebPlayerLambda(this, 2)));
+                    Intent intent = getIntent();
+                    a_2.i(intent, "getIntent(...)");
+                    // The typed getParcelableExtra(name, Class) exists only from API 33. Older
+                    // versions use the untyped form, so the result is checked with instanceof.
+                    Parcelable parcelableExtra = Build.VERSION.SDK_INT >= 33 ? intent.getParcelableExtra("cn.bradanix.krakentv.EXTRA_ITEM", ItemData.class) : intent.getParcelableExtra("cn.bradanix.krakentv.EXTRA_ITEM");
+                    // A missing or wrongly typed extra leaves item null, and then nothing is
+                    // loaded.
+                    this.item = parcelableExtra instanceof ItemData ? (ItemData) parcelableExtra : null;
+                    String stringExtra = getIntent().getStringExtra("agent");
+                    if (stringExtra != null) {
+                        this.userAgent = stringExtra;
+                    }
+                    ItemData itemData = this.item;
+                    if (itemData != null && itemData != null) {
+                        // Only the item's id is passed on; the view model loads the rest.
+                        getViewModel().loadItem(itemData.getId());
+                    }
+                    return;
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        TabPagerBinding tabPagerBinding = this.binding;
+        if (tabPagerBinding == null) {
+            a_2.J("binding");
+            tabPagerBinding = null;
+        }
+        ((WebView) tabPagerBinding.contentView).loadUrl("");
+        // Removes every observer this activity registered on the three streams.
+        getViewModel().channelState.removeObservers(this);
+        getViewModel().playUrl.removeObservers(this);
+        getViewModel().errorMessage.removeObservers(this);
+    }
+}
