@@ -81,7 +81,7 @@ public final class ApiService {
             }.getType();
             // This is the fallback when the server sends no error body. It keeps the HTTP status,
             // for example 404.
-            CustomError customError = new CustomError(response.code(), null, 2, null);
+            CustomError customError = new CustomError(response.code(), null);
             ResponseBody responseBody = response.errorBody();
             if (responseBody != null) {
                 // A parsed error body replaces the fallback completely. The HTTP status survives
@@ -111,7 +111,7 @@ public final class ApiService {
         } else {
             Type customErrorType = new TypeToken<CustomError>() {
             }.getType();
-            CustomError customError = new CustomError(response.code(), null, 2, null);
+            CustomError customError = new CustomError(response.code(), null);
             ResponseBody responseBody = response.errorBody();
             if (responseBody != null) {
                 customError = (CustomError) gson.fromJson(responseBody.charStream(), customErrorType);
@@ -139,7 +139,7 @@ public final class ApiService {
         } else {
             Type customErrorType = new TypeToken<CustomError>() {
             }.getType();
-            CustomError customError = new CustomError(response.code(), null, 2, null);
+            CustomError customError = new CustomError(response.code(), null);
             ResponseBody responseBody = response.errorBody();
             if (responseBody != null) {
                 customError = (CustomError) gson.fromJson(responseBody.charStream(), customErrorType);
@@ -170,7 +170,7 @@ public final class ApiService {
         } else {
             Type customErrorType = new TypeToken<CustomError>() {
             }.getType();
-            CustomError customError = new CustomError(response.code(), null, 2, null);
+            CustomError customError = new CustomError(response.code(), null);
             ResponseBody responseBody = response.errorBody();
             if (responseBody != null) {
                 customError = (CustomError) gson.fromJson(responseBody.charStream(), customErrorType);
@@ -200,7 +200,7 @@ public final class ApiService {
         } else {
             Type customErrorType = new TypeToken<CustomError>() {
             }.getType();
-            CustomError customError = new CustomError(response.code(), null, 2, null);
+            CustomError customError = new CustomError(response.code(), null);
             ResponseBody responseBody = response.errorBody();
             if (responseBody != null) {
                 customError = (CustomError) gson.fromJson(responseBody.charStream(), customErrorType);
@@ -229,7 +229,7 @@ public final class ApiService {
         } else {
             Type customErrorType = new TypeToken<CustomError>() {
             }.getType();
-            CustomError customError = new CustomError(response.code(), null, 2, null);
+            CustomError customError = new CustomError(response.code(), null);
             ResponseBody responseBody = response.errorBody();
             if (responseBody != null) {
                 customError = (CustomError) gson.fromJson(responseBody.charStream(), customErrorType);
@@ -258,7 +258,7 @@ public final class ApiService {
         } else {
             Type customErrorType = new TypeToken<CustomError>() {
             }.getType();
-            CustomError customError = new CustomError(response.code(), null, 2, null);
+            CustomError customError = new CustomError(response.code(), null);
             ResponseBody responseBody = response.errorBody();
             if (responseBody != null) {
                 customError = (CustomError) gson.fromJson(responseBody.charStream(), customErrorType);
@@ -287,7 +287,7 @@ public final class ApiService {
         } else {
             Type customErrorType = new TypeToken<CustomError>() {
             }.getType();
-            CustomError customError = new CustomError(response.code(), null, 2, null);
+            CustomError customError = new CustomError(response.code(), null);
             ResponseBody responseBody = response.errorBody();
             if (responseBody != null) {
                 customError = (CustomError) gson.fromJson(responseBody.charStream(), customErrorType);
@@ -318,7 +318,7 @@ public final class ApiService {
         } else {
             Type customErrorType = new TypeToken<CustomError>() {
             }.getType();
-            CustomError customError = new CustomError(response.code(), null, 2, null);
+            CustomError customError = new CustomError(response.code(), null);
             ResponseBody responseBody = response.errorBody();
             if (responseBody != null) {
                 customError = (CustomError) gson.fromJson(responseBody.charStream(), customErrorType);
@@ -348,7 +348,7 @@ public final class ApiService {
         } else {
             Type customErrorType = new TypeToken<CustomError>() {
             }.getType();
-            CustomError customError = new CustomError(response.code(), null, 2, null);
+            CustomError customError = new CustomError(response.code(), null);
             ResponseBody responseBody = response.errorBody();
             if (responseBody != null) {
                 customError = (CustomError) gson.fromJson(responseBody.charStream(), customErrorType);

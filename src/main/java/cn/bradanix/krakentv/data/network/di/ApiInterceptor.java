@@ -9,8 +9,9 @@ import android.provider.Settings;
 import cn.bradanix.krakentv.data.network.model.enums.Device;
 import cn.bradanix.krakentv.data.utils.NDKSecurity;
 
-import deviceinfo.DeviceUtils;
+import app.imageloader.ChannelIntentFactory;
 
+import java.io.IOException;
 import java.util.Calendar;
 import java.util.Locale;
 import java.util.TimeZone;
@@ -19,9 +20,9 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import prefs.UserSession;
+import app.session.UserSession;
 
-import textsupport.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Adds device, locale, time zone and app version headers to every outgoing request, then passes
@@ -31,9 +32,9 @@ public final class ApiInterceptor implements Interceptor {
     private final Context context;
     private final UserSession sharedPreferences;
     private final NDKSecurity ndkSecurity;
-    private final DeviceUtils utils;
+    private final ChannelIntentFactory utils;
 
-    public ApiInterceptor(Context context, UserSession sharedPreferences, NDKSecurity ndkSecurity, DeviceUtils utils) {
+    public ApiInterceptor(Context context, UserSession sharedPreferences, NDKSecurity ndkSecurity, ChannelIntentFactory utils) {
         this.context = context;
         this.sharedPreferences = sharedPreferences;
         this.ndkSecurity = ndkSecurity;
@@ -41,7 +42,7 @@ public final class ApiInterceptor implements Interceptor {
     }
 
     @Override
-    public Response intercept(Interceptor.Chain chain) {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         int sdkInt = Build.VERSION.SDK_INT;
         // The locale list API exists only from API 24, so older releases fall back to the single
         // deprecated locale field.
@@ -49,7 +50,7 @@ public final class ApiInterceptor implements Interceptor {
         String language_country = locale.toString();
         // Locale.toString gives forms like "en_US", so underscores become hyphens and the header
         // reads "en-US".
-        Request.Builder header = chain.request().newBuilder().header("x-os", "Android").header("x-locale", StringUtils.replace(language_country, "_", "-"));
+        Request.Builder header = chain.request().newBuilder().header("x-os", "Android").header("x-locale", language_country.replace("_", "-"));
         String id = Calendar.getInstance(TimeZone.getDefault()).getTimeZone().getID();
         Request.Builder header2 = header.header("x-timezone", id);
         String string = Settings.Secure.getString(utils.context.getContentResolver(), "android_id");
@@ -67,12 +68,12 @@ public final class ApiInterceptor implements Interceptor {
 
         String str = Build.MANUFACTURER;
         String model = android.os.Build.MODEL;
-        boolean startsWithManufacturer = StringUtils.startsWith(model, str, false);
+        boolean startsWithManufacturer = StringsKt.startsWith(model, str, false);
 
         // If the model already begins with the manufacturer, only the model is sent. Otherwise the
         // name is "Manufacturer Model".
         Request.Builder header5 = header4.
-                header("x-device-name", startsWithManufacturer ? DeviceUtils.capitalize(model) : DeviceUtils.capitalize(str) + " " + model).
+                header("x-device-name", startsWithManufacturer ? ChannelIntentFactory.capitalize(model) : ChannelIntentFactory.capitalize(str) + " " + model).
                 header("Referer", this.ndkSecurity.getReferer());
 
         Context context_ = utils.context;

@@ -7,7 +7,6 @@ import cn.bradanix.krakentv.data.network.utils.AesCipher
 import cn.bradanix.krakentv.data.network.utils.KeyManagerUtil
 import cn.bradanix.krakentv.data.utils.NDKSecurity
 import com.google.gson.Gson
-import storage.LocalStorage
 import okhttp3.Cache
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -21,8 +20,6 @@ import javax.net.ssl.KeyManager
 val dataModule = module {
 
     single { NDKSecurity() }
-
-    single { LocalStorage(get()) }
 
     single { providerHttpLoggingInterceptor() }
 
@@ -107,8 +104,8 @@ fun providerOkHttpClient(
         .addInterceptor(apiInterceptor)
         .addInterceptor(httpLoggingInterceptor)
         .sslSocketFactory(
-            connectionFactory.sslSocketFactory,
-            connectionFactory.x509TrustManagerV2
+            connectionFactory.getSSLSocketFactory(),
+            connectionFactory.getX509TrustManagerV2()
         )
         .build()
 }

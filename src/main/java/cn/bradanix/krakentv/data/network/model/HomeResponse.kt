@@ -129,10 +129,10 @@ data class HomeResponse(
                 Category(
                     id = it.id,
                     name = it.name,
-                    banner = it.thumb,
-                    van = it.path ?: "",
-                    vip = it.agent ?: "",
-                    icon = it.info ?: "",
+                    thumb = it.thumb,
+                    path = it.path ?: "",
+                    agent = it.agent ?: "",
+                    info = it.info ?: "",
                     type = CategoryType.fromString(it.type)
                 )
             }

@@ -1,8 +1,8 @@
 package cn.bradanix.krakentv.data.network.model;
 
-import enumsupport.EntryList;
+import kotlin.enums.EnumEntries;
 
-import kotlinsupport.LazyFactory;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each constant's value is the same text as its name, so getValue() matches name().
@@ -14,8 +14,8 @@ public enum WebType {
     /**
      * Built once at class load, in declaration order.
      */
-    private static final EntryList entries = LazyFactory.entriesOf(values());
-    public static EntryList getEntries() {
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
+    public static EnumEntries getEntries() {
         return entries;
     }
 

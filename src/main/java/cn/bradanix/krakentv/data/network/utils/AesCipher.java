@@ -11,8 +11,8 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import textsupport.CharsetConstants;
-import textsupport.StringUtils;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 /**
  * AES in CBC mode with PKCS5 padding. The output is Base64 of a 16-byte IV followed by the cipher
@@ -81,7 +81,7 @@ public final class AesCipher {
                 cipher.init(2, secretKeySpec, iv);
                 byte[] doFinal = cipher.doFinal(randomCipherText, this.initVectorLength, randomCipherText.length - this.initVectorLength);
 
-                Charset utf8Charset = CharsetConstants.UTF_8;
+                Charset utf8Charset = Charsets.UTF_8;
                 return new String(doFinal, utf8Charset);
             }
 
@@ -98,14 +98,14 @@ public final class AesCipher {
                 throw new Exception("Secret key's length must be 128, 192 or 256 bits");
             }
 
-            if (text != null && !StringUtils.isBlank(text)) {
+            if (text != null && !StringsKt.isBlank(text)) {
                 SecureRandom random = new SecureRandom();
                 // Eight random bytes become 16 hex characters. Their ASCII bytes form the 16-byte
                 // IV that decrypt reads back.
                 byte[] initVectorBytes = new byte[this.initVectorLength / 2];
                 random.nextBytes(initVectorBytes);
                 String hexInitVector = this.bytesToHex(initVectorBytes);
-                Charset utf8Charset = CharsetConstants.UTF_8;
+                Charset utf8Charset = Charsets.UTF_8;
                 byte[] hexInitVectorBytes = hexInitVector.getBytes(utf8Charset);
                 IvParameterSpec iv = new IvParameterSpec(hexInitVectorBytes);
                 byte[] bytes = secretKey.getBytes(utf8Charset);

@@ -11,7 +11,7 @@ import java.security.KeyStore;
 import javax.net.ssl.KeyManager;
 import javax.net.ssl.KeyManagerFactory;
 
-import runtimesupport.RuntimeHelpers;
+import kotlin.io.CloseableKt;
 
 /**
  * Loads a PKCS#12 key store from the app assets and turns it into key managers for TLS.
@@ -47,10 +47,10 @@ public final class KeyManagerUtil {
                 try {
                     throw e;
                 } finally {
-                    RuntimeHelpers.closeFinally(is, e);
+                    CloseableKt.closeFinally(is, e);
                 }
             }
-            RuntimeHelpers.closeFinally(is, null);
+            CloseableKt.closeFinally(is, null);
             return keyManagers;
         } catch (Exception e) {
             // Any failure is rethrown unchecked, so no key managers are returned.

@@ -1,8 +1,8 @@
 package cn.bradanix.krakentv.data.network.model.enums;
 
-import enumsupport.EntryList;
+import kotlin.enums.EnumEntries;
 
-import kotlinsupport.LazyFactory;
+import kotlin.enums.EnumEntriesKt;
 
 public enum DialogType {
     ADULT,
@@ -13,8 +13,8 @@ public enum DialogType {
     /**
      * Built once at class load, in the declared order of the constants.
      */
-    private static final EntryList entries = LazyFactory.entriesOf(values());
-    public static EntryList getEntries() {
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
+    public static EnumEntries getEntries() {
         return entries;
     }
 }
