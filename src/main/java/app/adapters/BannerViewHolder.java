@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tiagosantos.enchantedviewpager.EnchantedViewPager;
 
-import d0.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BannerViewHolder extends RecyclerView.ViewHolder {
     public final EnchantedViewPager pager;
@@ -18,7 +18,7 @@ public final class BannerViewHolder extends RecyclerView.ViewHolder {
     public BannerViewHolder(View itemView) {
         super(itemView);
         View findViewById = itemView.findViewById(2131362486);
-        a_2.i(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.pager = (EnchantedViewPager) findViewById;
         this.pager.b = true;
         // The same padding on both sides plus setClipToPadding(false) lets neighbouring pages show

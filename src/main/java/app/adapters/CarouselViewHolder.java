@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d0.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CarouselViewHolder extends RecyclerView.ViewHolder {
     public final RecyclerView list;
@@ -16,10 +16,10 @@ public final class CarouselViewHolder extends RecyclerView.ViewHolder {
     public CarouselViewHolder(View itemView) {
         super(itemView);
         View findViewById = itemView.findViewById(2131362298);
-        a_2.i(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.list = (RecyclerView) findViewById;
         View findViewById2 = itemView.findViewById(2131362452);
-        a_2.i(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.title = (TextView) findViewById2;
 
         // 0 is horizontal and false means not reversed, so items run left to right. This is set

@@ -6,11 +6,12 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.imageloader.ImageLoader;
 import app.ui.RadioLogoCallback;
 
 import cn.bradanix.krakentv.R;
 import cn.bradanix.krakentv.data.network.model.Category;
+
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -71,7 +72,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // The subtitle repeats the category name.
         holderCategory.subtitle.setText(category.getName());
         // Thumbnails are scaled to 300 by 300, with a placeholder until loading ends.
-        ImageLoader.getInstance().load(category.getThumb())
+        Picasso.get().load(category.getThumb())
             .resize(300, 300)
             .placeholder(R.drawable.ic_radio_transparent)
             .into(holderCategory.thumbnail, new RadioLogoCallback(holderCategory, 1));

@@ -9,13 +9,10 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import app.fragment.ChannelsFragment;
 import app.fragment.EventsFragment;
 
-import d0.a_2;
-
-import m0.h_2;
-
-import S.q_2;
-import S.s_2;
-import S.t_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,29 +30,29 @@ public final class CategoryPagerAdapter extends FragmentStateAdapter {
     public CategoryPagerAdapter(FragmentActivity fragmentActivity, String str) {
         super(fragmentActivity);
         this.categoryName = str;
-        this.categories = t_2.b;
+        this.categories = MapsKt.emptyMap();
     }
 
     @Override
     public Fragment createFragment(int position) {
         // Pages follow the map's key iteration order, so the map type decides which category lands
         // at which position.
-        List list = q_2.r0(this.categories.keySet());
-        String category = position >= 0 && position <= a.b.q(list) ? (String) list.get(position) : null;
-        // A position outside the keys falls back to the key "". A key with no list gets s_2.b, so
+        List list = CollectionsKt.toList(this.categories.keySet());
+        String category = position >= 0 && position <= CollectionsKt.getLastIndex(list) ? (String) list.get(position) : null;
+        // A position outside the keys falls back to the key "". A key with no list gets emptyList(), so
         // a page is still created.
         if (category == null) {
             category = "";
         }
         List list2 = (List) this.categories.get(category);
         if (list2 == null) {
-            list2 = s_2.b;
+            list2 = CollectionsKt.emptyList();
         }
         // Locale.ROOT keeps this lowercase match independent of the device language.
         String lowerCase = this.categoryName.toLowerCase(Locale.ROOT);
 
-        a_2.i(lowerCase, "toLowerCase(...)");
-        if (h_2.T(lowerCase, "eventos")) {
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
+        if (StringsKt.contains(lowerCase, "eventos", false)) {
             EventsFragment eventsFragment = new EventsFragment();
             Bundle bundle = new Bundle();
             bundle.putString("category_name", this.categoryName);

@@ -16,7 +16,7 @@ import cn.bradanix.krakentv.data.network.model.News;
 import cn.bradanix.krakentv.data.network.model.Notice;
 import cn.bradanix.krakentv.data.network.model.enums.ViewType;
 
-import d0.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener for several adapters and dialogs. The type picks a branch, and each branch casts
@@ -45,30 +45,30 @@ public final class ClickHandler implements View.OnClickListener {
             case 0:
                 PosterAdapter cardStyle2 = (PosterAdapter) adapter;
                 ItemData item = (ItemData) cardStyle;
-                a_2.j(cardStyle2, "this$0");
-                a_2.j(item, "$item");
+                Intrinsics.checkNotNullParameter(cardStyle2, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$item");
                 cardStyle2.callback.invoke(item);
                 return;
             case 1:
                 CategoryAdapter adapter2 = (CategoryAdapter) adapter;
                 Category item2 = (Category) cardStyle;
-                a_2.j(adapter2, "this$0");
-                a_2.j(item2, "$item");
+                Intrinsics.checkNotNullParameter(adapter2, "this$0");
+                Intrinsics.checkNotNullParameter(item2, "$item");
                 adapter2.listener.invoke(item2);
                 return;
             case 2:
                 EventCardAdapter eventCardAdapter = (EventCardAdapter) adapter;
                 ItemData itemData2 = (ItemData) cardStyle;
-                a_2.j(eventCardAdapter, "this$0");
-                a_2.j(itemData2, "$event");
+                Intrinsics.checkNotNullParameter(eventCardAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(itemData2, "$event");
                 eventCardAdapter.clickListener.invoke(itemData2);
                 return;
             case 3:
                 // Type 3: the NewsAdapter listener may be null, and then the click is ignored.
                 NewsAdapter eventCardAdapter2 = (NewsAdapter) adapter;
                 News data = (News) cardStyle;
-                a_2.j(eventCardAdapter2, "this$0");
-                a_2.j(data, "$item");
+                Intrinsics.checkNotNullParameter(eventCardAdapter2, "this$0");
+                Intrinsics.checkNotNullParameter(data, "$item");
                 NewsClickListener callback = eventCardAdapter2.listener;
                 if (callback != null) {
                     callback.onNewsClick(data);
@@ -78,8 +78,8 @@ public final class ClickHandler implements View.OnClickListener {
             case 4:
                 ItemAdapter itemAdapter = (ItemAdapter) adapter;
                 ItemData item3 = (ItemData) cardStyle;
-                a_2.j(itemAdapter, "this$0");
-                a_2.j(item3, "$item");
+                Intrinsics.checkNotNullParameter(itemAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(item3, "$item");
                 ItemListener cardStyle3 = itemAdapter.listener;
                 if (cardStyle3 != null) {
                     // Any ItemListener other than ItemClickCallback fails this cast.
@@ -91,15 +91,15 @@ public final class ClickHandler implements View.OnClickListener {
             case 5:
                 NameOnlyAdapter item5 = (NameOnlyAdapter) adapter;
                 ItemData itemData3 = (ItemData) cardStyle;
-                a_2.j(item5, "this$0");
-                a_2.j(itemData3, "$item");
+                Intrinsics.checkNotNullParameter(item5, "this$0");
+                Intrinsics.checkNotNullParameter(itemData3, "$item");
                 item5.callback.invoke(itemData3);
                 return;
             case 6:
                 Dialog dialog = (Dialog) adapter;
                 NoticeDialogBinding cardStyle4 = (NoticeDialogBinding) cardStyle;
-                a_2.j(dialog, "$dialog");
-                a_2.j(cardStyle4, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(cardStyle4, "this$0");
                 // The dialog is closed before the link is tried, whether or not any app can open
                 // it.
                 if (dialog.isShowing()) {
@@ -121,8 +121,8 @@ public final class ClickHandler implements View.OnClickListener {
             default:
                 Dialog dialog2 = (Dialog) adapter;
                 InfoDialog infoDialog = (InfoDialog) cardStyle;
-                a_2.j(dialog2, "$dialog");
-                a_2.j(infoDialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog2, "$dialog");
+                Intrinsics.checkNotNullParameter(infoDialog, "this$0");
                 if (dialog2.isShowing()) {
                     dialog2.dismiss();
                 }

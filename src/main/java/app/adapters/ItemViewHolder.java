@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import d0.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one row's title and rounded image. Both views are looked up once here, so binding never
@@ -20,10 +20,10 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public ItemViewHolder(View itemView) {
         super(itemView);
         View findViewById = itemView.findViewById(2131362460);
-        a_2.i(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.title = (TextView) findViewById;
         View findViewById2 = itemView.findViewById(2131362128);
-        a_2.i(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.image = (RoundedImageView) findViewById2;
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import d0.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Card with an image and a title. NameOnlyAdapter still looks up the image, then hides it on every
@@ -19,10 +19,10 @@ public final class NameCardViewHolder extends RecyclerView.ViewHolder {
     public NameCardViewHolder(View itemView) {
         super(itemView);
         View findViewById = itemView.findViewById(2131362101);
-        a_2.i(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.image = (ImageView) findViewById;
         View findViewById2 = itemView.findViewById(2131362464);
-        a_2.i(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.title = (TextView) findViewById2;
     }
 }

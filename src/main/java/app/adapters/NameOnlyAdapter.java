@@ -8,27 +8,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.bradanix.krakentv.data.network.model.ItemData;
 
-import d0.a_2;
-
-import S.s_2;
-
-import app.ui.ChannelItemOpener;
-
-import f0.l_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 /**
  * Shows names only. Case 5 of ClickHandler invokes callback without a null check, so the
- * ChannelItemOpener passed in must not be null.
+ * callback passed in must not be null.
  */
 public final class NameOnlyAdapter extends RecyclerView.Adapter<NameCardViewHolder> {
-    public final l_2 callback;
+    public final Function1 callback;
     public List<ItemData> items;
 
-    public NameOnlyAdapter(ChannelItemOpener channelItemOpener) {
+    public NameOnlyAdapter(Function1 channelItemOpener) {
         this.callback = channelItemOpener;
-        this.items = s_2.b;
+        this.items = CollectionsKt.emptyList();
     }
 
     @Override
@@ -39,7 +35,7 @@ public final class NameOnlyAdapter extends RecyclerView.Adapter<NameCardViewHold
     @Override
     public void onBindViewHolder(NameCardViewHolder nameCardViewHolder, int i2) {
         NameCardViewHolder holder = nameCardViewHolder;
-        a_2.j(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         final ItemData item = this.items.get(i2);
         holder.title.setText(item.getName());
         // 8 is View.GONE, so the card's image takes no room and only the name shows.
@@ -50,10 +46,10 @@ public final class NameOnlyAdapter extends RecyclerView.Adapter<NameCardViewHold
 
     @Override
     public NameCardViewHolder onCreateViewHolder(ViewGroup parent, int i2) {
-        a_2.j(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View inflate = inflater.inflate(2131558553, parent, false);
-        a_2.g(inflate);
+        Intrinsics.checkNotNull(inflate);
         return new NameCardViewHolder(inflate);
     }
 }

@@ -8,15 +8,16 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.imageloader.ChannelIntentFactory;
-import app.imageloader.ImageLoader;
-import app.util.LazyFactory;
 
 import cn.bradanix.krakentv.R;
 import cn.bradanix.krakentv.data.network.model.News;
 
+import com.squareup.picasso.Picasso;
+
 import java.util.List;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.collections.EmptyList;
 
 import org.jetbrains.annotations.NotNull;
@@ -44,7 +45,7 @@ public final class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public NewsAdapter(final boolean isCompact) {
         super();
         this.compact = isCompact;
-        this.formatter = LazyFactory.create(
+        this.formatter = LazyKt.lazy(
             KoinPlatformTools.INSTANCE.defaultLazyMode(),
             new ScopeServiceProvider(this, 0)
         );
@@ -76,7 +77,7 @@ public final class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // Compact thumbnails are 300 by 300; expanded images below are 100 by 65, both
             // center-cropped.
-            ImageLoader.getInstance().load(news.getThumb())
+            Picasso.get().load(news.getThumb())
                 .centerCrop()
                 .resize(300, 300)
                 .placeholder(R.drawable.ic_radio_transparent)
@@ -96,7 +97,7 @@ public final class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 holderNews.dateText.setText(formatter.format(news.getDate(), pattern));
             }
 
-            ImageLoader.getInstance().load(news.getThumb())
+            Picasso.get().load(news.getThumb())
                 .centerCrop()
                 .resize(100, 65)
                 .placeholder(R.drawable.ic_radio_transparent)

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import d0.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Poster card. ThumbnailLoadListener later sets the title's text and visibility from the item's
@@ -19,10 +19,10 @@ public final class PosterViewHolder extends RecyclerView.ViewHolder {
     public PosterViewHolder(View itemView) {
         super(itemView);
         View findViewById = itemView.findViewById(2131361921);
-        a_2.i(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.image = (ImageView) findViewById;
         View findViewById2 = itemView.findViewById(2131362070);
-        a_2.i(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.title = (TextView) findViewById2;
     }
 }

@@ -5,14 +5,14 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import d0.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProgressViewHolder extends RecyclerView.ViewHolder {
     public ProgressViewHolder(View itemView) {
         super(itemView);
         // The progress bar is looked up and cast, but no field keeps it.
         View findViewById = itemView.findViewById(2131362277);
-        a_2.i(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         ProgressBar progressBar = (ProgressBar) findViewById;
     }
 }

@@ -1,6 +1,6 @@
 package app.adapters;
 
-import O.g_2;
+import com.squareup.picasso.Callback;
 
 import android.view.animation.AlphaAnimation;
 import android.view.animation.DecelerateInterpolator;
@@ -8,9 +8,9 @@ import android.view.animation.DecelerateInterpolator;
 import cn.bradanix.krakentv.data.network.model.ItemData;
 
 /**
- * Updates a poster's title when its image request reports back. Only b() acts.
+ * Updates a poster's title when its image request reports back. Only onSuccess() acts.
  */
-public final class ThumbnailLoadListener implements g_2 {
+public final class ThumbnailLoadListener implements Callback {
 
     public final ItemData item;
     public final PosterViewHolder holder;
@@ -21,11 +21,11 @@ public final class ThumbnailLoadListener implements g_2 {
     }
 
     @Override
-    public void a() {
+    public void onError(Exception e) {
     }
 
     @Override
-    public void b() {
+    public void onSuccess() {
         ItemData poster = this.item;
         // A non-empty flag is shown as the title. getFlag must not return null, or length()
         // throws.

@@ -88,7 +88,7 @@ public final class EventsFragment extends Fragment {
             Serializable serializable;
             // Reading is split at API 33; below it, the untyped getSerializable is used.
             if (Build.VERSION.SDK_INT >= 33) {
-                serializable = androidx.activity.e_2.j(arguments);
+                serializable = arguments.getSerializable("items", java.util.ArrayList.class);
             } else {
                 serializable = arguments.getSerializable("items");
                 if (!(serializable instanceof Object)) {

@@ -16,7 +16,7 @@ import cn.bradanix.krakentv.ui.activities.ProfileActivity;
 import cn.bradanix.krakentv.ui.activities.SettingActivity;
 import cn.bradanix.krakentv.ui.activities.SubChannelsActivity;
 import cn.bradanix.krakentv.ui.activities.WebPlayerActivity;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes the back gesture to the screen-specific behaviour picked by type. The activity must be of

@@ -5,7 +5,7 @@ import android.view.View;
 import app.viewmodel.CategoryViewModel;
 import cn.bradanix.krakentv.data.network.model.Category;
 import cn.bradanix.krakentv.ui.activities.ChannelsActivity;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves two channels-screen buttons, chosen by action: 0 closes the screen,

@@ -5,7 +5,7 @@ import android.webkit.WebViewClient;
 
 import app.binding.VideoPlayerBinding;
 import cn.bradanix.krakentv.ui.activities.NewsActivity;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ties the news page container's visibility to page loading on the news screen.

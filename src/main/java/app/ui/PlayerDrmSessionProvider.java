@@ -6,7 +6,7 @@ import androidx.media3.exoplayer.drm.DrmSessionManager;
 import androidx.media3.exoplayer.drm.DrmSessionManagerProvider;
 
 import cn.bradanix.krakentv.ui.activities.PlayerActivity;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Always hands out the one session manager given at construction, whatever the media item. Type

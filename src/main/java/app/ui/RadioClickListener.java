@@ -7,7 +7,7 @@ import androidx.media3.common.Player;
 import app.viewmodel.ChannelViewModel;
 import cn.bradanix.krakentv.data.network.model.ItemData;
 import cn.bradanix.krakentv.ui.activities.RadioActivity;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles three radio-screen buttons chosen by action: 0 reloads the current channel, 1 plays, and

@@ -5,15 +5,15 @@ import android.widget.ImageView;
 
 import app.adapters.CategoryViewHolder;
 import cn.bradanix.krakentv.ui.activities.RadioActivity;
-import imaging.LogoListener;
-import runtime.Intrinsics;
+import com.squareup.picasso.Callback;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Object field serves two owners. Type 0 expects a RadioActivity and any other type a
  * CategoryViewHolder, and the wrong kind fails with ClassCastException.
  */
 public final class RadioLogoCallback
-implements LogoListener {
+implements Callback {
     public final Object activity;
     public final int type;
 
@@ -23,7 +23,7 @@ implements LogoListener {
     }
 
     @Override
-    public final void hideLogo() {
+    public final void onError(Exception e) {
         switch (this.type) {
             // For non-radio owners, hiding the logo is a no-op.
             default: {
@@ -42,7 +42,7 @@ implements LogoListener {
     }
 
     @Override
-    public final void showLogo() {
+    public final void onSuccess() {
         switch (this.type) {
             // Non-radio owners scale the thumbnail to fit inside instead of toggling visibility.
             default: {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import cn.bradanix.krakentv.data.network.model.enums.MaterialTheme;
 import cn.bradanix.krakentv.ui.activities.SettingActivity;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dispatches settings clicks by action: 0 goes home, 1 picks light, 2 dark, 3 grey, and any higher

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.viewmodel.CategoryViewModel;
 import cn.bradanix.krakentv.ui.activities.SubChannelsActivity;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two sub-channels buttons share this listener: action 0 reloads the category at categoryPath, and

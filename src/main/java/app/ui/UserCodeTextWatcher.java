@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import app.binding.UserCodeBinding;
 import cn.bradanix.krakentv.ui.activities.UserCodeActivity;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the confirm button's enabled state in step with the code field. Only the final text

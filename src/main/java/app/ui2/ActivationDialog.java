@@ -63,8 +63,8 @@ public final class ActivationDialog extends Dialog implements View.OnClickListen
         this.clickListener = onClickListener;
         // Both Koin lookups are lazy and resolve on first use, in onCreate or onClick, not at
         // construction.
-        this.deviceProvider$delegate = a.b.t(KoinPlatformTools.INSTANCE.defaultLazyMode(), new ScopeServiceProvider(this, 1));
-        this.token$delegate = a.b.t(KoinPlatformTools.INSTANCE.defaultLazyMode(), new ScopeServiceProvider(this, 2));
+        this.deviceProvider$delegate = kotlin.LazyKt.lazy(KoinPlatformTools.INSTANCE.defaultLazyMode(), new ScopeServiceProvider(this, 1));
+        this.token$delegate = kotlin.LazyKt.lazy(KoinPlatformTools.INSTANCE.defaultLazyMode(), new ScopeServiceProvider(this, 2));
     }
 
     private final ChannelIntentFactory getDeviceProvider() {
@@ -210,7 +210,7 @@ public final class ActivationDialog extends Dialog implements View.OnClickListen
             activationBinding2 = null;
         }
         activationBinding2.tvTitle.setText(this.activationTitle);
-        String replace$default = m0.h_2.j0(this.message, "\\n", "\n");
+        String replace$default = kotlin.text.StringsKt.replace(this.message, "\\n", "\n", false);
         activationBinding2 = this.binding;
         if (activationBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

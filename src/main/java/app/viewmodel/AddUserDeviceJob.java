@@ -39,7 +39,7 @@ public final class AddUserDeviceJob extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.b.H(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // An exception from addUserDevice skips the FALSE post below, so loading stays TRUE unless
         // the exception handler clears it.
         this.viewModel.loadingLiveData.postValue(Boolean.TRUE);

@@ -40,7 +40,7 @@ public final class HandleFavoriteJob extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.b.H(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // postValue hands the value to the main thread. If TRUE and FALSE are both posted before
         // it runs, observers may only see FALSE.
         this.viewModel.mutableLoading.postValue(Boolean.TRUE);

@@ -37,7 +37,7 @@ public final class ValidateUserJob extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.b.H(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Loading is set TRUE here and FALSE after the call. An exception from doUserValidation
         // skips the reset and is left to the launch's exception handler.
         this.viewModel.loadingLiveData.postValue(Boolean.TRUE);

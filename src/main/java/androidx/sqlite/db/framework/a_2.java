@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteQuery;
 
 import androidx.sqlite.db.SupportSQLiteQuery;
 
-import function.CursorFactoryFunction;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Holds one target object and an int kind. The pair must match, because the target is only cast
@@ -32,7 +32,7 @@ public final class a_2 implements SQLiteDatabase.CursorFactory {
                 return FrameworkSQLiteDatabase.e((SupportSQLiteQuery) obj, db, masterQuery, editTable, query);
             // Every kind other than 0 ends up here, not only 1.
             default:
-                return FrameworkSQLiteDatabase.z((CursorFactoryFunction) obj, db, masterQuery, editTable, query);
+                return FrameworkSQLiteDatabase.z((Function4) obj, db, masterQuery, editTable, query);
         }
     }
 }

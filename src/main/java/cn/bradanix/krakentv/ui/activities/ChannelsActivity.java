@@ -36,10 +36,9 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import kotlinsupport.LazyFactory;
-
-import lazyinit.LazyMode;
-import lazyinit.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import theme.ThemeProvider;
 
@@ -49,8 +48,8 @@ import app.viewmodel.CategoryViewModel;
  * Shows the channels of one category in tabs backed by a ViewPager2.
  */
 public final class ChannelsActivity extends AppCompatActivity {
-    public final LazyValue viewModel$delegate;
-    public final LazyValue themeResolver$delegate;
+    public final Lazy viewModel$delegate;
+    public final Lazy themeResolver$delegate;
     public VideoPlayerBinding binding;
     public Category category;
     public final ArrayList items;
@@ -63,9 +62,9 @@ public final class ChannelsActivity extends AppCompatActivity {
 
     public ChannelsActivity() {
         // NONE mode does no locking, so the first access must not race between threads.
-        this.viewModel$delegate = LazyFactory.createLazy(LazyMode.NONE, new ViewModelInitializer(this, 0));
+        this.viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelInitializer(this, 0));
         // The theme provider is initialised under synchronization.
-        this.themeResolver$delegate = LazyFactory.createLazy(LazyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 0));
+        this.themeResolver$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 0));
         this.items = new ArrayList<>();
     }
 

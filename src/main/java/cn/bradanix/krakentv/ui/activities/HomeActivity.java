@@ -44,9 +44,8 @@ import cn.bradanix.krakentv.data.network.model.Notice;
 import cn.bradanix.krakentv.data.network.model.enums.Device;
 import cn.bradanix.krakentv.util.ExtensionsKt;
 
-import collections.EventViewHolder;
-
 import com.gauravk.bubblenavigation.BubbleToggleView;
+import com.gauravk.bubblenavigation.util.ViewUtils;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.navigation.NavigationView;
 
@@ -62,16 +61,17 @@ import app.fragment.HomeFragment;
 import app.fragment.NavigationHost;
 import app.fragment.NewsFragment;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import helpers.LazyFactory;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import lazy.Lazy;
-import lazy.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 import session.UserSession;
 
@@ -102,9 +102,9 @@ public final class HomeActivity extends AppCompatActivity implements NavigationV
      * Each dependency is created once, on the first getValue() call, under a lock, so the first
      * access from any thread returns the same instance.
      */
-    public final Lazy themeSettings = LazyFactory.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 1));
-    public final Lazy deviceProvider = LazyFactory.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 2));
-    public final Lazy noticeStore = LazyFactory.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 3));
+    public final Lazy themeSettings = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 1));
+    public final Lazy deviceProvider = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 2));
+    public final Lazy noticeStore = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 3));
 
     /**
      * Makes the tab at index active and every other tab inactive. Index must follow the order of
@@ -125,21 +125,21 @@ public final class HomeActivity extends AppCompatActivity implements NavigationV
         views[4] = (BubbleToggleView) ((HomeContentBinding) content).tvNavRestore;
         // The list order sets the tab positions: position 0 is tvNavHome and position 4 is
         // tvNavRestore.
-        List<BubbleToggleView> tabs = (List<BubbleToggleView>) LazyFactory.listOf(views);
+        List<BubbleToggleView> tabs = (List<BubbleToggleView>) CollectionsKt.listOf(views);
         int i = 0;
         for (BubbleToggleView bubbleToggleView : tabs) {
             int next = i + 1;
             // Guards the position counter against int overflow. That can only happen after more
             // than Integer.MAX_VALUE elements.
             if (i < 0) {
-                LazyFactory.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             if (i == index) {
                 // An already active tab is left alone, so selecting the current tab again does not
                 // restart its animation or background transition.
                 if (!bubbleToggleView.isActive) {
-                    LazyFactory.applyColorFilter(bubbleToggleView.iconView.getDrawable(), bubbleToggleView.bubbleState.activeColor);
+                    ViewUtils.updateDrawableColor(bubbleToggleView.iconView.getDrawable(), bubbleToggleView.bubbleState.activeColor);
                     bubbleToggleView.isActive = true;
                     // 0 is View.VISIBLE. The title has to be visible before the animator below
                     // starts.
@@ -159,7 +159,7 @@ public final class HomeActivity extends AppCompatActivity implements NavigationV
                             // A shapeColor of Integer.MIN_VALUE leaves the shape untinted. The
                             // shape is tinted only when showShapeAlways is false.
                             if (shapeColor != Integer.MIN_VALUE) {
-                                LazyFactory.applyColorFilter(bubbleState.shape, shapeColor);
+                                ViewUtils.updateDrawableColor(bubbleState.shape, shapeColor);
                             }
                         }
                         bubbleToggleView.setBackground(bubbleToggleView.bubbleState.shape);
@@ -441,7 +441,7 @@ public final class HomeActivity extends AppCompatActivity implements NavigationV
                                                 // Every tab gets its own click listener carrying the
                                                 // fragment factory, title resource, position and tab
                                                 // id taken from its TabItem.
-                                                for (TabItem tabItem : (List<TabItem>) LazyFactory.listOf(tabItemArr)) {
+                                                for (TabItem tabItem : (List<TabItem>) CollectionsKt.listOf(tabItemArr)) {
                                                     View view = tabItem.view;
                                                     int position = tabItem.position;
                                                     int tabId = tabItem.tabId;
@@ -500,7 +500,7 @@ public final class HomeActivity extends AppCompatActivity implements NavigationV
             Intrinsics.checkNotNull(list2);
             // The notice is marked seen before its dialog is built, so it counts as seen as soon
             // as the action is tapped.
-            Notice notice = (Notice) EventViewHolder.select(list2);
+            Notice notice = (Notice) CollectionsKt.first(list2);
             ((UserSession) this.noticeStore.getValue()).setNoticeSeen(notice.getId(), true);
             new NoticeDialogBinding(this, notice);
         }

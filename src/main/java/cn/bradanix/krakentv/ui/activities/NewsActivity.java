@@ -1,14 +1,13 @@
 package cn.bradanix.krakentv.ui.activities;
 
-import common.ImageLoader;
-import common.ImageRequest;
-import common.Strings;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
-import core.Lazy;
-import core.LazyThreadSafetyMode;
-import core.Unit;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
 
-import delegates.LazyFactory;
+import kotlin.LazyKt;
 
 import android.content.Intent;
 import android.os.Build;
@@ -31,7 +30,6 @@ import androidx.viewbinding.ViewBindings;
 import app.binding.VideoPlayerBinding;
 import app.imageloader.ChannelIntentFactory;
 import utils.ColorProvider;
-import utils.WhenMappings;
 import app.ui.ActivityBackPressedCallback;
 import app.ui.FragmentClickListener;
 import app.ui.KoinDependencyProvider;
@@ -43,7 +41,8 @@ import cn.bradanix.krakentv.data.network.model.enums.MaterialTheme;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.Arrays;
 
@@ -52,9 +51,9 @@ import theme.ThemeProvider;
 public final class NewsActivity extends AppCompatActivity {
     public static final int DEFAULT_INDEX = 0;
     public VideoPlayerBinding binding;
-    public final Lazy themeProvider = LazyFactory.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 4));
-    public final Lazy dateFormatter = LazyFactory.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 5));
-    public final Lazy colorProvider = LazyFactory.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 6));
+    public final Lazy themeProvider = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 4));
+    public final Lazy dateFormatter = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 5));
+    public final Lazy colorProvider = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 6));
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -130,14 +129,14 @@ public final class NewsActivity extends AppCompatActivity {
         int sdk = Build.VERSION.SDK_INT;
         Parcelable parcelable;
         if (sdk >= 33) {
-            parcelable = (Parcelable) androidx.activity.e_2.k(intent);
+            parcelable = (Parcelable) intent.getParcelableExtra("krakentv.NewsActivity.EXTRA_ITEM", News.class);
         } else {
             parcelable = intent.getParcelableExtra("krakentv.NewsActivity.EXTRA_ITEM");
         }
         News item = parcelable instanceof News ? (News) parcelable : null;
         Unit news = null;
         if (item != null) {
-            ImageRequest request = ImageLoader.get().load(item.getThumb());
+            RequestCreator request = Picasso.get().load(item.getThumb());
             request.placeholder(R.drawable.loading_image);
             VideoPlayerBinding videoPlayerBinding4 = binding;
             if (videoPlayerBinding4 == null) {
@@ -153,9 +152,8 @@ public final class NewsActivity extends AppCompatActivity {
             // Background colour of the page depends on the selected theme
             ColorProvider colors = (ColorProvider) colorProvider.getValue();
             MaterialTheme theme = colors.preferences.getTheme();
-            int[] themeMapping = WhenMappings.$SwitchMap$cn$guardians$krakentv$data$network$model$enums$MaterialTheme;
             int backgroundColorRes;
-            switch (themeMapping[theme.ordinal()]) {
+            switch (theme.ordinal()) {
                 case 1:
                     backgroundColorRes = 2131099837;
                     break;
@@ -222,7 +220,7 @@ public final class NewsActivity extends AppCompatActivity {
             // Text colour of the page depends on the selected theme
             ColorProvider textColors = (ColorProvider) colorProvider.getValue();
             int textColorRes;
-            switch (themeMapping[textColors.preferences.getTheme().ordinal()]) {
+            switch (textColors.preferences.getTheme().ordinal()) {
                 case 1:
                     textColorRes = 2131099841;
                     break;
@@ -236,7 +234,7 @@ public final class NewsActivity extends AppCompatActivity {
                     textColorRes = 2131099834;
                     break;
             }
-            String html = Intrinsics.trimIndent(Strings.builderOf("\n                <html>\n                <body>\n                <style type=\"text/css\">\n                    @font-face {\n                        font-family: MyFont;\n                        src: url(\"file:///android_asset/fonts/Poppins-Regular.ttf\");\n                    }\n                    body, * {\n                        font-family: MyFont;\n                        color: ", String.format("#%06X", Arrays.copyOf(new Object[]{Integer.valueOf(16777215 & ContextCompat.getColor(textColors.context, textColorRes))}, 1)), ";\n                        font-size: 13px;\n                    }\n                    img {\n                        max-width: 100%;\n                        height: auto;\n                        border-radius: 3px;\n                    }\n                </style>\n                <h1>").append(TextUtils.htmlEncode(String.valueOf(item.getTitle()))).append("</h1>\n                <p><i>").append(formattedDate).append("</i></p>\n                <div>").append(item.getInfo()).append("</div>\n            </body>\n            </html>\n            ").toString());
+            String html = StringsKt.trimIndent(new StringBuilder().append("\n                <html>\n                <body>\n                <style type=\"text/css\">\n                    @font-face {\n                        font-family: MyFont;\n                        src: url(\"file:///android_asset/fonts/Poppins-Regular.ttf\");\n                    }\n                    body, * {\n                        font-family: MyFont;\n                        color: ").append(String.format("#%06X", Arrays.copyOf(new Object[]{Integer.valueOf(16777215 & ContextCompat.getColor(textColors.context, textColorRes))}, 1))).append(";\n                        font-size: 13px;\n                    }\n                    img {\n                        max-width: 100%;\n                        height: auto;\n                        border-radius: 3px;\n                    }\n                </style>\n                <h1>").append(TextUtils.htmlEncode(String.valueOf(item.getTitle()))).append("</h1>\n                <p><i>").append(formattedDate).append("</i></p>\n                <div>").append(item.getInfo()).append("</div>\n            </body>\n            </html>\n            ").toString());
             VideoPlayerBinding videoPlayerBinding14 = binding;
             if (videoPlayerBinding14 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

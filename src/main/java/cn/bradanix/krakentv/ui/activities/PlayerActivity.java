@@ -1,7 +1,7 @@
 package cn.bradanix.krakentv.ui.activities;
 
-import O.D_2;
-import O.J_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import android.content.Intent;
 import android.os.Build;
@@ -437,10 +437,10 @@ public final class PlayerActivity extends AppCompatActivity implements Player.Li
                             ItemData itemData = this.item;
                             if (itemData != null) {
                                 textView2.setText(itemData.getName());
-                                J_2 imageRequest = D_2.d().e(itemData.getThumb());
-                                imageRequest.b(2131231009);
-                                imageRequest.d = 2131231009;
-                                imageRequest.a(imageView, null);
+                                RequestCreator imageRequest = Picasso.get().load(itemData.getThumb());
+                                imageRequest.placeholder(2131231009);
+                                imageRequest.error(2131231009);
+                                imageRequest.into(imageView, null);
                                 ItemData itemData3 = this.item;
                                 if (itemData3 != null) {
                                     // The item id starts the channel load; the result comes back

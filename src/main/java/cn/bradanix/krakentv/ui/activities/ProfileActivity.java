@@ -1,9 +1,9 @@
 package cn.bradanix.krakentv.ui.activities;
 
-import lazy.Lazy;
-import lazy.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
-import factory.LazyFactory;
+import kotlin.LazyKt;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -58,9 +58,9 @@ public final class ProfileActivity extends AppCompatActivity {
 
    public ProfileActivity() {
       LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
-      this.userSession = LazyFactory.lazy(mode, new KoinDependencyProvider(this, 11));
-      this.themeProvider = LazyFactory.lazy(mode, new KoinDependencyProvider(this, 12));
-      this.dateFormatter = LazyFactory.lazy(mode, new KoinDependencyProvider(this, 13));
+      this.userSession = LazyKt.lazy(mode, new KoinDependencyProvider(this, 11));
+      this.themeProvider = LazyKt.lazy(mode, new KoinDependencyProvider(this, 12));
+      this.dateFormatter = LazyKt.lazy(mode, new KoinDependencyProvider(this, 13));
    }
 
    @Override

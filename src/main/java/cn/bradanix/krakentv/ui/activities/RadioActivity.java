@@ -1,12 +1,12 @@
 package cn.bradanix.krakentv.ui.activities;
 
-import image.ImageLoader;
-import image.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
-import lazy.Lazy;
-import lazy.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
-import factory.LazyFactory;
+import kotlin.LazyKt;
 
 import android.content.Intent;
 import android.os.Build;
@@ -60,7 +60,7 @@ public final class RadioActivity extends AppCompatActivity implements Player.Lis
     * NONE adds no locking. This is sound only while every access stays on one thread, as all
     * accesses here are in onCreate.
     */
-   public final Lazy viewModel = LazyFactory.lazy(LazyThreadSafetyMode.NONE, new ViewModelProvider(this, 2));
+   public final Lazy viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelProvider(this, 2));
 
    public final Lazy userSession;
 
@@ -86,9 +86,9 @@ public final class RadioActivity extends AppCompatActivity implements Player.Lis
 
    public RadioActivity() {
       LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
-      this.userSession = LazyFactory.lazy(mode, new KoinDependencyProvider(this, 14));
-      this.themeProvider = LazyFactory.lazy(mode, new KoinDependencyProvider(this, 15));
-      this.dateFormatter = LazyFactory.lazy(mode, new KoinDependencyProvider(this, 16));
+      this.userSession = LazyKt.lazy(mode, new KoinDependencyProvider(this, 14));
+      this.themeProvider = LazyKt.lazy(mode, new KoinDependencyProvider(this, 15));
+      this.dateFormatter = LazyKt.lazy(mode, new KoinDependencyProvider(this, 16));
    }
 
    @Override
@@ -173,7 +173,7 @@ public final class RadioActivity extends AppCompatActivity implements Player.Lis
             this.item = data;
             // With no item, neither the logo nor the channel is loaded.
             if (data != null) {
-               ImageRequest target = ImageLoader.get().load(data.getThumb());
+               RequestCreator target = Picasso.get().load(data.getThumb());
                target.into(this.logoImageView, new RadioLogoCallback(this, 0));
 
                ItemData currentItem = this.item;

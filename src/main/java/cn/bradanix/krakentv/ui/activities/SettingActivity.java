@@ -1,11 +1,11 @@
 package cn.bradanix.krakentv.ui.activities;
 
-import core.HomeListener;
-import core.Lazy;
-import core.LazyThreadSafetyMode;
-import core.TextIconPair;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Pair;
 
-import util.LazyFactory;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
 
 import android.animation.ObjectAnimator;
 import android.content.Intent;
@@ -35,11 +35,11 @@ import cn.bradanix.krakentv.data.network.model.enums.MaterialTheme;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.suke.widget.SwitchButton;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import prefs.UserSession;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -59,10 +59,10 @@ public final class SettingActivity extends AppCompatActivity {
      * Each dependency is resolved on its first getValue() and then reused. SYNCHRONIZED makes that
      * first resolution safe if two threads race for it.
      */
-    public final Lazy preferences = LazyFactory.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 17));
-    public final Lazy settingsViewModel = LazyFactory.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 18));
-    public final Lazy cacheManager = LazyFactory.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 19));
-    public final Lazy themeManager = LazyFactory.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 20));
+    public final Lazy preferences = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 17));
+    public final Lazy settingsViewModel = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 18));
+    public final Lazy cacheManager = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 19));
+    public final Lazy themeManager = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 20));
     public SettingsBinding binding;
 
     /**
@@ -277,41 +277,41 @@ public final class SettingActivity extends AppCompatActivity {
                                                     // background and theme text colour. The active one
                                                     // is overridden afterwards, which is why this reset
                                                     // must come first.
-                                                    List<HomeListener> listD = LazyFactory.listOf(
-                                                            new HomeListener(settingsBinding4.subtitleView, Integer.valueOf(2131230816)),
-                                                            new HomeListener(settingsBinding4.valueView, Integer.valueOf(2131230816)),
-                                                            new HomeListener(settingsBinding4.hintView, Integer.valueOf(2131230816)),
-                                                            new HomeListener(settingsBinding4.detailView, Integer.valueOf(2131230816))
+                                                    List<Pair> listD = CollectionsKt.listOf(
+                                                            new Pair(settingsBinding4.subtitleView, Integer.valueOf(2131230816)),
+                                                            new Pair(settingsBinding4.valueView, Integer.valueOf(2131230816)),
+                                                            new Pair(settingsBinding4.hintView, Integer.valueOf(2131230816)),
+                                                            new Pair(settingsBinding4.detailView, Integer.valueOf(2131230816))
                                                     );
                                                     int iColor = ContextCompat.getColor(((ThemeManager) lazy.getValue()).context, resId);
                                                     int iColor2 = ContextCompat.getColor(((ThemeManager) lazy.getValue()).context, 2131099930);
-                                                    for (HomeListener homeListener : listD) {
-                                                        TextView textView6 = (TextView) homeListener.view;
-                                                        textView6.setBackgroundResource(((Number) homeListener.resId).intValue());
+                                                    for (Pair homeListener : listD) {
+                                                        TextView textView6 = (TextView) homeListener.getFirst();
+                                                        textView6.setBackgroundResource(((Number) homeListener.getSecond()).intValue());
                                                         textView6.setTextColor(iColor);
                                                     }
                                                     // The active theme's button is highlighted and its icon shown
-                                                    TextIconPair textIconPair = null;
+                                                    Pair textIconPair = null;
                                                     // If the theme matches none of these four constants,
                                                     // textIconPair stays null. No button is then
                                                     // highlighted and the icon keeps its layout image.
                                                     switch (theme) {
                                                         case MaterialLight:
-                                                            textIconPair = new TextIconPair(settingsBinding4.subtitleView, Integer.valueOf(2131230838));
+                                                            textIconPair = new Pair(settingsBinding4.subtitleView, Integer.valueOf(2131230838));
                                                             break;
                                                         case MaterialDark:
-                                                            textIconPair = new TextIconPair(settingsBinding4.detailView, Integer.valueOf(2131230858));
+                                                            textIconPair = new Pair(settingsBinding4.detailView, Integer.valueOf(2131230858));
                                                             break;
                                                         case MaterialGrey:
-                                                            textIconPair = new TextIconPair(settingsBinding4.valueView, Integer.valueOf(2131230860));
+                                                            textIconPair = new Pair(settingsBinding4.valueView, Integer.valueOf(2131230860));
                                                             break;
                                                         case MaterialBlue:
-                                                            textIconPair = new TextIconPair(settingsBinding4.hintView, Integer.valueOf(2131230859));
+                                                            textIconPair = new Pair(settingsBinding4.hintView, Integer.valueOf(2131230859));
                                                             break;
                                                     }
                                                     if (textIconPair != null) {
-                                                        TextView textView7 = (TextView) textIconPair.view;
-                                                        int iIntValue = ((Number) textIconPair.resId).intValue();
+                                                        TextView textView7 = (TextView) textIconPair.getFirst();
+                                                        int iIntValue = ((Number) textIconPair.getSecond()).intValue();
                                                         // The active button gets its own background and
                                                         // colour, and its paired image goes into the header
                                                         // icon.

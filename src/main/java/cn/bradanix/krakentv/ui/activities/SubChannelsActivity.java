@@ -1,9 +1,10 @@
 package cn.bradanix.krakentv.ui.activities;
 
-import core.Lazy;
-import core.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
 
-import util.LazyFactory;
+import kotlin.LazyKt;
 
 import android.content.Intent;
 import android.os.Build;
@@ -24,7 +25,6 @@ import androidx.viewbinding.ViewBindings;
 import app.adapters.NameOnlyAdapter;
 import app.binding.TabPagerBinding;
 import app.ui.ActivityBackPressedCallback;
-import app.ui.ChannelItemOpener;
 import app.ui.FunctionObserver;
 import app.ui.KoinDependencyProvider;
 import app.ui.SubChannelsClickListener;
@@ -32,9 +32,11 @@ import app.ui.SubChannelsResultHandler;
 import app.ui.ViewModelProvider;
 import app.viewmodel.CategoryViewModel;
 
+import cn.bradanix.krakentv.data.network.model.ItemData;
+
 import com.google.android.material.appbar.MaterialToolbar;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -51,14 +53,14 @@ public final class SubChannelsActivity extends AppCompatActivity {
 
     public NameOnlyAdapter channelAdapter;
     public TabPagerBinding binding;
-    public final Lazy settings = LazyFactory.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 23));
-    public final Lazy repository = LazyFactory.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 24));
+    public final Lazy settings = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 23));
+    public final Lazy repository = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 24));
     public String category;
     /**
      * NONE adds no locking, so this may only be first read from one thread. All reads shown happen
      * in onCreate on the main thread.
      */
-    public final Lazy viewModel = LazyFactory.lazy(LazyThreadSafetyMode.NONE, new ViewModelProvider(this, 4));
+    public final Lazy viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelProvider(this, 4));
 
 
     @Override
@@ -104,7 +106,7 @@ public final class SubChannelsActivity extends AppCompatActivity {
                         if (intent != null) {
                             Serializable serializable;
                             if (Build.VERSION.SDK_INT >= 33) {
-                                serializable = androidx.activity.e_2.y(intent);
+                                serializable = intent.getSerializableExtra("EXTRA_CATEGORY", String.class);
                             } else {
                                 // Below API 33 the untyped getter is used. Any value that is not a
                                 // String becomes null rather than failing the cast.
@@ -123,7 +125,7 @@ public final class SubChannelsActivity extends AppCompatActivity {
                         if (intent2 != null) {
                             Serializable serializable;
                             if (Build.VERSION.SDK_INT >= 33) {
-                                serializable = androidx.activity.e_2.z(intent2);
+                                serializable = intent2.getSerializableExtra("EXTRA_CATEGORY_PATH", String.class);
                             } else {
                                 Serializable serializableExtra = intent2.getSerializableExtra("EXTRA_CATEGORY_PATH");
                                 serializable = serializableExtra instanceof String ? (String) serializableExtra : null;
@@ -170,7 +172,7 @@ public final class SubChannelsActivity extends AppCompatActivity {
                             throw null;
                         }
                         ((RecyclerView) tabPagerBinding6.content).setHasFixedSize(true);
-                        NameOnlyAdapter nameOnlyAdapter = new NameOnlyAdapter(new ChannelItemOpener(1, this, SubChannelsActivity.class, "handleChannelClick", "handleChannelClick(Lcn/bradanix/krakentv/data/network/model/ItemData;)V", 0));
+                        NameOnlyAdapter nameOnlyAdapter = new NameOnlyAdapter(item -> { handleChannelClick((ItemData) item); return Unit.INSTANCE; });
                         this.channelAdapter = nameOnlyAdapter;
                         TabPagerBinding tabPagerBinding7 = this.binding;
                         if (tabPagerBinding7 == null) {

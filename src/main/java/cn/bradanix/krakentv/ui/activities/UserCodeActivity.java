@@ -1,9 +1,8 @@
 package cn.bradanix.krakentv.ui.activities;
 
-import R.e_2;
-import R.f_2;
-
-import a.b;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -29,7 +28,7 @@ import app.viewmodel.MainViewModel;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import d0.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import input.CodeInputFilter;
 
@@ -43,13 +42,13 @@ public final class UserCodeActivity extends AppCompatActivity {
 
     public static final int DEFAULT_INDEX = 0;
 
-    public final e_2 preferencesLazy = b.t(f_2.SYNCHRONIZED, new KoinDependencyProvider(this, 25));
+    public final Lazy preferencesLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 25));
 
-    public final e_2 viewModelLazy = b.t(f_2.NONE, new ViewModelProvider(this, 5));
+    public final Lazy viewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelProvider(this, 5));
 
     public UserCodeBinding binding;
 
-    public final e_2 themeLazy = b.t(f_2.SYNCHRONIZED, new KoinDependencyProvider(this, 26));
+    public final Lazy themeLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 26));
 
     public final MainViewModel getViewModel() {
         return (MainViewModel) this.viewModelLazy.getValue();
@@ -87,18 +86,18 @@ public final class UserCodeActivity extends AppCompatActivity {
                             UserCodeBinding userCodeBinding2 = null;
                             UserCodeBinding userCodeBinding3 = this.binding;
                             if (userCodeBinding3 == null) {
-                                a_2.J("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 userCodeBinding3 = null;
                             }
                             // Submit is disabled while the field is still empty.
                             userCodeBinding3.submitView.setEnabled(false);
                             UserCodeBinding userCodeBinding4 = this.binding;
                             if (userCodeBinding4 == null) {
-                                a_2.J("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 userCodeBinding4 = null;
                             }
                             TextView textView = userCodeBinding4.edtUserCode;
-                            a_2.i(textView, "edtUserCode");
+                            Intrinsics.checkNotNullExpressionValue(textView, "edtUserCode");
                             // Filters run in array order: CodeInputFilter first, then the length
                             // cap of 6. A field already holding 4 characters keeps only the first
                             // 2 of a pasted 5.
@@ -108,19 +107,19 @@ public final class UserCodeActivity extends AppCompatActivity {
                             textView.setFilters(inputFilterArr);
                             UserCodeBinding userCodeBinding5 = this.binding;
                             if (userCodeBinding5 == null) {
-                                a_2.J("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 userCodeBinding5 = null;
                             }
                             userCodeBinding5.edtUserCode.addTextChangedListener(new UserCodeTextWatcher(this));
                             UserCodeBinding userCodeBinding6 = this.binding;
                             if (userCodeBinding6 == null) {
-                                a_2.J("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 userCodeBinding6 = null;
                             }
                             userCodeBinding6.edtUserCode.setOnKeyListener(new InputKeyListener(this, 1));
                             UserCodeBinding userCodeBinding7 = this.binding;
                             if (userCodeBinding7 == null) {
-                                a_2.J("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                             } else {
                                 userCodeBinding2 = userCodeBinding7;
                             }

@@ -1,9 +1,8 @@
 package cn.bradanix.krakentv.ui.activities;
 
-import R.e_2;
-import R.f_2;
-
-import a.b;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import android.content.Intent;
 import android.os.Build;
@@ -34,7 +33,7 @@ import app.viewmodel.ChannelViewModel;
 import cn.bradanix.krakentv.data.network.model.ItemData;
 import cn.bradanix.krakentv.ui.utils.CursorLayout;
 
-import d0.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import theme.ThemeProvider;
 
@@ -46,17 +45,17 @@ public final class WebPlayerActivity extends AppCompatActivity {
 
     public static final int DEFAULT_INDEX = 0;
 
-    public final e_2 themeLazy = b.t(f_2.SYNCHRONIZED, new KoinDependencyProvider(this, 27));
+    public final Lazy themeLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 27));
 
-    public final e_2 preferencesLazy = b.t(f_2.SYNCHRONIZED, new KoinDependencyProvider(this, 28));
+    public final Lazy preferencesLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 28));
 
-    public final e_2 settingsLazy = b.t(f_2.SYNCHRONIZED, new KoinDependencyProvider(this, 29));
+    public final Lazy settingsLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 29));
 
-    public final e_2 intentLazy = b.t(f_2.SYNCHRONIZED, new KoinInstanceProvider(this, 0));
+    public final Lazy intentLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinInstanceProvider(this, 0));
 
     public TabPagerBinding binding;
 
-    public final e_2 viewModelLazy = b.t(f_2.NONE, new ViewModelProvider(this, 6));
+    public final Lazy viewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelProvider(this, 6));
 
     public ItemData item;
 
@@ -94,7 +93,7 @@ public final class WebPlayerActivity extends AppCompatActivity {
                     setRequestedOrientation(6);
                     TabPagerBinding tabPagerBinding2 = this.binding;
                     if (tabPagerBinding2 == null) {
-                        a_2.J("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         tabPagerBinding2 = null;
                     }
                     setContentView(tabPagerBinding2.rootLayout);
@@ -105,7 +104,7 @@ public final class WebPlayerActivity extends AppCompatActivity {
                     Window window = getWindow();
                     TabPagerBinding tabPagerBinding3 = this.binding;
                     if (tabPagerBinding3 == null) {
-                        a_2.J("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         tabPagerBinding3 = null;
                     }
                     WindowInsetsControllerCompat windowInsetsControllerCompat = new WindowInsetsControllerCompat(window, tabPagerBinding3.rootLayout);
@@ -119,7 +118,7 @@ public final class WebPlayerActivity extends AppCompatActivity {
                     getViewModel().playUrl.observe(this, new FunctionObserver(6, new WebPlayerLambda(this, 1)));
                     getViewModel().errorMessage.observe(this, new FunctionObserver(6, new WebPlayerLambda(this, 2)));
                     Intent intent = getIntent();
-                    a_2.i(intent, "getIntent(...)");
+                    Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
                     // The typed getParcelableExtra(name, Class) exists only from API 33. Older
                     // versions use the untyped form, so the result is checked with instanceof.
                     Parcelable parcelableExtra = Build.VERSION.SDK_INT >= 33 ? intent.getParcelableExtra("cn.bradanix.krakentv.EXTRA_ITEM", ItemData.class) : intent.getParcelableExtra("cn.bradanix.krakentv.EXTRA_ITEM");
@@ -147,7 +146,7 @@ public final class WebPlayerActivity extends AppCompatActivity {
         super.onDestroy();
         TabPagerBinding tabPagerBinding = this.binding;
         if (tabPagerBinding == null) {
-            a_2.J("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             tabPagerBinding = null;
         }
         ((WebView) tabPagerBinding.contentView).loadUrl("");
