@@ -365,8 +365,8 @@ public final class KrakenServer {
     }
 
     /**
-     * Files made here: any *.png (a plain colour square), live.m3u8 (HLS playlist of one segment),
-     * segment.mp3 (two seconds of silent MP3 frames), radio.wav (a two-second tone) and player.html.
+     * Files made here: any *.png (a plain colour square), live.mp3 (the channels' stream: two seconds of
+     * silent MP3 frames), radio.wav (a two-second tone) and player.html.
      */
     private void media(HttpExchange exchange) throws IOException {
         String name = exchange.getRequestURI().getPath().substring("/media/".length());
@@ -380,11 +380,7 @@ public final class KrakenServer {
             ByteArrayOutputStream png = new ByteArrayOutputStream();
             ImageIO.write(image, "png", png);
             send(exchange, 200, "image/png", png.toByteArray());
-        } else if (name.equals("live.m3u8")) {
-            String playlist = "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:2\n#EXT-X-MEDIA-SEQUENCE:0\n"
-                    + "#EXTINF:2.0,\nsegment.mp3\n#EXT-X-ENDLIST\n";
-            send(exchange, 200, "application/vnd.apple.mpegurl", playlist.getBytes(UTF_8));
-        } else if (name.equals("segment.mp3")) {
+        } else if (name.equals("live.mp3")) {
             // MPEG-1 Layer III, 128 kbit/s, 44.1 kHz, mono: 417-byte frames whose all-zero side
             // info and data decode to silence; 77 frames of 1152 samples last two seconds.
             byte[] frames = new byte[77 * 417];

@@ -13,20 +13,20 @@ public final class BannerViewHolder extends RecyclerView.ViewHolder {
     /**
      * Starts null and is only set from outside this class.
      */
-    public BannerPagerAdapter listener;
+    public EnchantedPagerAdapter listener;
 
     public BannerViewHolder(View itemView) {
         super(itemView);
         View findViewById = itemView.findViewById(2131362486);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.pager = (EnchantedViewPager) findViewById;
-        this.pager.b = true;
+        this.pager.useAlpha();
         // The same padding on both sides plus setClipToPadding(false) lets neighbouring pages show
         // in the padded strips. The -5 px margin makes pages overlap slightly.
         int dimensionPixelSize = this.pager.getResources().getDimensionPixelSize(2131166103);
         this.pager.setPadding(dimensionPixelSize, 0, dimensionPixelSize, 0);
         this.pager.setClipToPadding(false);
-        this.pager.c = true;
+        this.pager.useScale();
         this.pager.setPageMargin(-5);
     }
 }

@@ -1,13 +1,13 @@
 package app.adapters;
 
 /**
- * Only keeps the ViewTypeDispatcher it was built with, in host.
+ * Only keeps the HomePagerAdapter it was built with, in host.
  */
 public final class CallbackAdapter implements HostListener {
 
-    public final ViewTypeDispatcher host;
+    public final HomePagerAdapter host;
 
-    public CallbackAdapter(ViewTypeDispatcher item) {
+    public CallbackAdapter(HomePagerAdapter item) {
         this.host = item;
     }
 

@@ -8,18 +8,18 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.fragment.HomeClickHandler;
-
 import cn.bradanix.krakentv.R;
 import cn.bradanix.krakentv.data.network.model.Category;
 import cn.bradanix.krakentv.data.network.model.ItemData;
 import cn.bradanix.krakentv.data.network.model.ItemHome;
 import cn.bradanix.krakentv.data.network.model.News;
+import cn.bradanix.krakentv.data.network.model.enums.ViewType;
 
 import com.tiagosantos.enchantedviewpager.EnchantedViewPager;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.annotations.NotNull;
@@ -45,7 +45,7 @@ public final class HomePagerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     /**
      * Constructor of [HomePagerAdapter]
      */
-    public HomePagerAdapter(final HomeClickHandler callback) {
+    public HomePagerAdapter(final Function2<ViewType, Object, Unit> callback) {
         // The click callback receives a view type and an item, for example VIEW_BANNER with the
         // tapped slider item.
         super();
@@ -56,7 +56,7 @@ public final class HomePagerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         viewTypeFooter = 4;
         // Starts with an empty home so binding works before data arrives; replace home and notify
         // to show real data.
-        home = new ItemHome(null, null, null, null, null, null, 63, null);
+        home = new ItemHome();
     }
 
     @Override
@@ -137,9 +137,9 @@ public final class HomePagerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             itemRadios.title.setText("Radios");
             final ItemAdapter adapter = new ItemAdapter();
             final List<ItemData> radios = home.getRadios();
-            adapter.setItems(radios);
+            adapter.items = radios;
             itemRadios.list.setAdapter(adapter);
-            adapter.setListener(new ItemClickCallback(this));
+            adapter.listener = new ItemClickCallback(this);
         }
     }
 

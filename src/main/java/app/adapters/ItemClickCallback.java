@@ -5,9 +5,9 @@ package app.adapters;
  */
 public final class ItemClickCallback implements ItemListener {
 
-    public final ViewTypeDispatcher host;
+    public final HomePagerAdapter host;
 
-    public ItemClickCallback(ViewTypeDispatcher parseViewFromXml) {
+    public ItemClickCallback(HomePagerAdapter parseViewFromXml) {
         this.host = parseViewFromXml;
     }
 

@@ -94,7 +94,7 @@ public final class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // Renders the date as two-digit day, two-digit month and four-digit year,
                 // separated by slashes.
                 final String pattern = "dd/MM/yyyy";
-                holderNews.dateText.setText(formatter.format(news.getDate(), pattern));
+                holderNews.dateText.setText(formatter.formatDate(news.getDate(), pattern));
             }
 
             Picasso.get().load(news.getThumb())

@@ -5,9 +5,9 @@ import cn.bradanix.krakentv.data.network.model.enums.ViewType;
 
 public final class NewsClickCallback implements NewsClickListener {
 
-    public final ViewTypeDispatcher host;
+    public final HomePagerAdapter host;
 
-    public NewsClickCallback(ViewTypeDispatcher owner) {
+    public NewsClickCallback(HomePagerAdapter owner) {
         this.host = owner;
     }
 

@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.navigation.NavigationView;
 
-import cn.bradanix.krakentv.data.network.di.ClickDispatcher;
 import indicator.config.IndicatorConfig;
 import indicator.config.IndicatorOrientation;
 import indicator.draw.IndicatorDrawer;
@@ -24,6 +23,7 @@ import indicator.draw.shape.CircleShapeDrawer;
 import indicator.draw.shape.LineShapeDrawer;
 import indicator.fill.FillValue;
 import indicator.holder.ControllerHolder;
+import indicator.listener.IndicatorListener;
 import indicator.measure.Coordinates;
 import indicator.measure.IndicatorMeasurer;
 import indicator.type.IndicatorAnimationType;
@@ -291,8 +291,7 @@ public final class IndicatorRenderer implements ViewBinding {
     }
 
     /**
-     * Type 3 forwards. Other types clear pointer, so a later handleTouch passes null to
-     * ClickDispatcher.
+     * Type 3 forwards. Other types clear pointer, so a later handleTouch dispatches nothing.
      */
     public final void reset() {
         switch (this.type) {
@@ -306,8 +305,8 @@ public final class IndicatorRenderer implements ViewBinding {
     }
 
     /**
-     * Only action 1 (ACTION_UP) dispatches. Null events and all other actions are ignored, and the
-     * touch coordinates are never passed on.
+     * Only action 1 (ACTION_UP) dispatches, to the listener in pointer (type 4), with the dot under
+     * the touch. Null events and all other actions are ignored.
      */
     public final void handleTouch(MotionEvent motionEvent) {
         switch (this.type) {
@@ -315,10 +314,8 @@ public final class IndicatorRenderer implements ViewBinding {
                 ((IndicatorRenderer) this.delegate).handleTouch(motionEvent);
                 return;
             default:
-                if (motionEvent != null && motionEvent.getAction() == 1) {
-                    motionEvent.getX();
-                    motionEvent.getY();
-                    ClickDispatcher.dispatch(this.pointer);
+                if (motionEvent != null && motionEvent.getAction() == 1 && this.pointer != null) {
+                    ((IndicatorListener) this.pointer).onIndicatorClicked(Coordinates.positionAt((IndicatorConfig) config, motionEvent.getX()));
                 }
                 return;
         }

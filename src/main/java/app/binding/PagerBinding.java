@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.rd.PageIndicatorView;
 
@@ -97,6 +98,20 @@ public final class PagerBinding implements ViewBinding {
         this.binding = rootView;
         this.owner = progressBar;
         this.stateHolder = recyclerView;
+    }
+
+    /**
+     * Variant 2: a RelativeLayout root with the progress bar and the list.
+     */
+    public static PagerBinding bind(View view) {
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131362278);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362284);
+        return new PagerBinding((RelativeLayout) view, progressBar, recyclerView, 2);
+    }
+
+    /** The progress bar of the view variants. */
+    public final Object getLoadingBar() {
+        return owner;
     }
 
     public PagerBinding(Object rootView, int variant, Object stateHolder, Object owner) {

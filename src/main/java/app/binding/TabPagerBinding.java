@@ -9,10 +9,13 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
+
+import cn.bradanix.krakentv.R;
 
 /**
  * layoutVariant is 3 for the list with a floating button, 2 for tabs with a pager, and the
@@ -52,6 +55,17 @@ public final class TabPagerBinding implements ViewBinding {
         this.actionView = floatingButton;
         this.loadingBar = pbLoading;
         this.content = recyclerList;
+    }
+
+    /**
+     * Variant 3: the list screen with a frame and a floating button.
+     */
+    public static TabPagerBinding bind(View view) {
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.frame_container);
+        FloatingActionButton floatingButton = (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.rounded_button);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131362278);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362284);
+        return new TabPagerBinding((RelativeLayout) view, frameLayout, floatingButton, progressBar, recyclerView);
     }
 
     public TabPagerBinding(RelativeLayout rootView, ProgressBar pbLoading, TabLayout tlDetail, ViewPager2 vpDetail, LinearLayout llDetail) {

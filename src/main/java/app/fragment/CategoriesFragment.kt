@@ -51,12 +51,12 @@ class CategoriesFragment : Fragment() {
     }
 
     /** Carga las categorías disponibles  **/
-    private fun loadCategories() {
+    fun loadCategories() {
         with(viewModel) {
             // The load is launched in viewModelScope on the IO dispatcher, so it is not cancelled
             // with the view. Failures are routed to CategoriesExceptionHandler.
             viewModelScope.launch(Dispatchers.IO + CategoriesExceptionHandler(
-                CoroutineExceptionHandler.Key, viewModel), block = LoadCategoriesContinuation(viewModel, null))
+                CoroutineExceptionHandler.Key, viewModel)) { LoadCategoriesContinuation(viewModel, null).invoke(this, null) }
         }
     }
 
@@ -73,7 +73,7 @@ class CategoriesFragment : Fragment() {
             val toolbar = (activity as HomeActivity).supportActionBar
             // The fragment tag, when set, becomes the toolbar title.
             toolbar?.title = tag ?: "Categorias"
-            categoriesAdapter = CategoryAdapter(layout = R.layout.item_category, clickListener = ClickRouter(0, this))
+            categoriesAdapter = CategoryAdapter(R.layout.item_category, ClickRouter(this, 0))
             (binding.pointer as RecyclerView).layoutManager = LinearLayoutManager(activity)
             (binding.pointer as RecyclerView).itemAnimator = DefaultItemAnimator()
             (binding.pointer as RecyclerView).setHasFixedSize(true)

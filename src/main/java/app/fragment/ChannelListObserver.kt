@@ -9,7 +9,7 @@ import cn.bradanix.krakentv.data.network.model.ItemData
  * unchecked.
  */
 class ChannelListObserver(
-    private val fragment: ChannelsFragment,
+    private val fragment: FavoritesFragment,
 ) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         val it = value as List<ItemData>
@@ -17,10 +17,10 @@ class ChannelListObserver(
 
         with(fragment.binding.stateHolder as RecyclerView) {
             // The adapter is reassigned on every emission.
-            adapter = fragment.channelsAdapter
+            adapter = fragment.adapter
         }
 
-        with(fragment.channelsAdapter) {
+        with(fragment.adapter) {
             items = it
             notifyDataSetChanged()
         }

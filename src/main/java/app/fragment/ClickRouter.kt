@@ -11,7 +11,7 @@ import cn.bradanix.krakentv.ui.activities.ChannelsActivity
 import cn.bradanix.krakentv.ui.activities.SubChannelsActivity
 
 /** Router de clics sobre categorías y canales. **/
-internal class ClickRouter(val kind: Int, val receiver: Any) : (Any?) -> Unit {
+internal class ClickRouter(val receiver: Any, val kind: Int) : (Any?) -> Unit {
     /**
      * Kind 0 expects a Category and a CategoriesFragment receiver. Every other kind expects an
      * ItemData and goes to routeChannel.
@@ -47,7 +47,7 @@ private fun ClickRouter.routeChannel(data: ItemData) {
             // SubChannelsActivity to list them.
             if (data.options.isNullOrEmpty()) {
                 val intent = (fragment.lazyValue.value as ChannelIntentFactory)
-                    .createChannelIntent(fragment.requireActivity(), data, fragment.category)
+                    .createChannelIntent(fragment.requireActivity(), data, fragment.categoryName)
                 try {
                     fragment.startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
@@ -68,7 +68,7 @@ private fun ClickRouter.routeChannel(data: ItemData) {
         2 -> {
             val fragment = receiver as EventsFragment
             val intent = (fragment.lazyValue.value as ChannelIntentFactory)
-                .createChannelIntent(fragment.requireActivity(), data, fragment.category)
+                .createChannelIntent(fragment.requireActivity(), data, fragment.categoryName)
             try {
                 fragment.startActivity(intent)
             } catch (e: ActivityNotFoundException) {
@@ -80,7 +80,7 @@ private fun ClickRouter.routeChannel(data: ItemData) {
             // Any kind other than 0, 1 or 2 is handled as a favorites click, using the fixed
             // category label "Favoritos".
             val fragment = receiver as FavoritesFragment
-            val intent = (fragment.viewModel.value as ChannelIntentFactory)
+            val intent = (fragment.dependency as ChannelIntentFactory)
                 .createChannelIntent(fragment.requireActivity(), data, "Favoritos")
             try {
                 fragment.startActivity(intent)

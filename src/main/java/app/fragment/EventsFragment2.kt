@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import app.adapters.CategoryPagerAdapter
 import app.binding.TabPagerBinding
+import app.ui.FunctionObserver
 import app.viewmodel.CategoryViewModel
 import cn.bradanix.krakentv.ui.activities.HomeActivity
 import com.google.android.material.tabs.TabLayout
@@ -67,9 +68,9 @@ class EventsFragment2 : Fragment() {
 
         // Kinds 0, 1 and 2 receive channels, the loading flag and errors. All three are tied to
         // the view lifecycle.
-        viewModel.channels.observe(viewLifecycleOwner, ChannelsObserver(this, 0))
-        viewModel.loadingExposed.observe(viewLifecycleOwner, ChannelsObserver(this, 1))
-        viewModel.errorExposed.observe(viewLifecycleOwner, ChannelsObserver(this, 2))
+        viewModel.channels.observe(viewLifecycleOwner, FunctionObserver(7, ChannelsObserver(this, 0)))
+        viewModel.loading.observe(viewLifecycleOwner, FunctionObserver(7, ChannelsObserver(this, 1)))
+        viewModel.error.observe(viewLifecycleOwner, FunctionObserver(7, ChannelsObserver(this, 2)))
 
         // Loading runs on every view creation.
         viewModel.loadCategory("events")

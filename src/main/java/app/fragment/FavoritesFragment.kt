@@ -15,6 +15,7 @@ import app.binding.PagerBinding
 import app.dialog.InfoDialog
 import app.session.UserSession
 import app.ui.FragmentClickListener
+import app.ui.FunctionObserver
 import app.ui.KoinInstanceProvider
 import app.ui2.ActivationDialog
 import app.viewmodel.FavoritesViewModel
@@ -23,16 +24,16 @@ import cn.bradanix.krakentv.ui.activities.HomeActivity
 
 class FavoritesFragment : Fragment() {
 
-    private lateinit var binding: PagerBinding
-    private lateinit var adapter: PosterAdapter
+    lateinit var binding: PagerBinding
+    lateinit var adapter: PosterAdapter
 
     /**
      * Unsynchronized lazy: built on first access, which only happens on the main thread from
      * lifecycle callbacks.
      */
-    private val viewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(this, FragmentOwnerProducer(this, 3), 3))
+    private val viewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelProvider(3, this, FragmentProvider(3, this)))
     private val userSession by lazy(LazyThreadSafetyMode.SYNCHRONIZED, KoinInstanceProvider(this, 5))
-    private val dependency by lazy(LazyThreadSafetyMode.SYNCHRONIZED, KoinInstanceProvider(this, 6))
+    val dependency by lazy(LazyThreadSafetyMode.SYNCHRONIZED, KoinInstanceProvider(this, 6))
 
     override fun onCreateView(
             inflater: LayoutInflater,
@@ -49,7 +50,7 @@ class FavoritesFragment : Fragment() {
             (stateHolder as RecyclerView).itemAnimator = DefaultItemAnimator()
             (stateHolder as RecyclerView).setHasFixedSize(true)
 
-            (viewModel as FavoritesViewModel).dataExposed.observe(viewLifecycleOwner, ChannelListObserver(this@FavoritesFragment))
+            (viewModel as FavoritesViewModel).dataExposed.observe(viewLifecycleOwner, FunctionObserver(7, ChannelListObserver(this@FavoritesFragment)))
 
             (viewModel as FavoritesViewModel).loadingExposed.observe(viewLifecycleOwner) { flag ->
                 (owner as ProgressBar).visibility = if (flag) View.VISIBLE else View.GONE
@@ -90,7 +91,7 @@ class FavoritesFragment : Fragment() {
         loadFavorites()
     }
 
-    private fun loadFavorites() {
+    fun loadFavorites() {
         (viewModel as FavoritesViewModel).loadFavorites((userSession as UserSession).user.id)
     }
 

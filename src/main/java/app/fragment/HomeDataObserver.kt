@@ -2,7 +2,7 @@ package app.fragment
 
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.viewmodel.UserSession
+import app.session.UserSession
 import cn.bradanix.krakentv.R
 import cn.bradanix.krakentv.data.network.model.ItemHome
 import cn.bradanix.krakentv.ui.activities.HomeActivity

@@ -20,6 +20,7 @@ import app.adapters.HomePagerAdapter
 import app.binding.PagerBinding
 import app.imageloader.ChannelIntentFactory
 import app.session.UserSession
+import app.ui.FunctionObserver
 import app.viewmodel.HomeExceptionHandler
 import app.viewmodel.HomeViewModel
 import cn.bradanix.krakentv.KApplication
@@ -39,18 +40,18 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Home screen that lists sections and routes item taps by view type. The host must implement
- * HomeListener, which onAttach checks, and must be a HomeActivity, which onCreateView casts to.
+ * NavigationHost, which onAttach checks, and must be a HomeActivity, which onCreateView casts to.
  */
 class HomeFragment : Fragment() {
 
     lateinit var binding: PagerBinding
-    lateinit var adapter: HomePagerAdapter
+    lateinit var homeAdapter: HomePagerAdapter
 
     val viewModel: HomeViewModel by viewModel()
     val userSession: UserSession by inject()
     val navigator: ChannelIntentFactory by inject()
 
-    var listener : HomeListener? = null
+    var listener : NavigationHost? = null
 
     companion object {
         const val defaultIndex = 0
@@ -101,7 +102,7 @@ class HomeFragment : Fragment() {
 
         // Categories open ChannelsActivity with the category and its agent. Banners, radios and
         // linked news go through openItem. Other view types do nothing.
-        adapter = HomePagerAdapter { type, data ->
+        homeAdapter = HomePagerAdapter { type, data ->
             when (type) {
                 ViewType.VIEW_CATEGORIES -> {
                     data as Category
@@ -140,9 +141,9 @@ class HomeFragment : Fragment() {
 
         // The observers are bound to the view lifecycle, so they are dropped with the view. Kind 0
         // receives the loading flag and kind 1 receives errors.
-        viewModel.dataExposed.observe(viewLifecycleOwner, HomeDataObserver(this))
-        viewModel.loadingExposed.observe(viewLifecycleOwner, HomeUiObserver(this, 0))
-        viewModel.errorExposed.observe(viewLifecycleOwner, HomeUiObserver(this, 1))
+        viewModel.dataExposed.observe(viewLifecycleOwner, FunctionObserver(7, HomeDataObserver(this)))
+        viewModel.loadingExposed.observe(viewLifecycleOwner, FunctionObserver(7, HomeUiObserver(this, 0)))
+        viewModel.errorExposed.observe(viewLifecycleOwner, FunctionObserver(7, HomeUiObserver(this, 1)))
         // Loading starts on every view creation, so recreating the view fetches the data again.
         loadUserData()
 
@@ -154,7 +155,7 @@ class HomeFragment : Fragment() {
      * is destroyed. Failures go to HomeExceptionHandler together with the view model.
      */
     fun loadUserData() {
-        val userId = userSession.get().id
+        val userId = userSession.user.id
 
         val coroutineExceptionHandler = HomeExceptionHandler(CoroutineExceptionHandler.Key, viewModel)
 
@@ -164,11 +165,11 @@ class HomeFragment : Fragment() {
     }
 
     /**
-     * Failing here surfaces a host without HomeListener at attach time rather than at first use.
+     * Failing here surfaces a host without NavigationHost at attach time rather than at first use.
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        if (context is HomeListener) {
+        if (context is NavigationHost) {
             listener = context
         } else {
             throw RuntimeException("$context must implement OnFragmentInteractionListener")

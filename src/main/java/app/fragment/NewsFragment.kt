@@ -17,7 +17,7 @@ import app.adapters.NewsClickListener
 import app.adapters.NewsDiffCallback
 import app.binding.TabPagerBinding
 import app.dialog.InfoDialog
-import app.navigation.ClientNavigator
+import app.imageloader.ChannelIntentFactory
 import app.ui.FragmentClickListener
 import app.ui.KoinInstanceProvider
 import app.ui2.ActivationDialog
@@ -32,7 +32,7 @@ class NewsFragment : Fragment() {
     private lateinit var binding: TabPagerBinding
     private var adapter: NewsAdapter? = null
 
-    private val viewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(this, FragmentOwnerProducer(this, 4), 4))
+    private val viewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelProvider(4, this, FragmentProvider(4, this)))
     private val navigator by lazy(LazyThreadSafetyMode.SYNCHRONIZED, KoinInstanceProvider(this, 7))
 
     override fun onCreateView(
@@ -50,7 +50,7 @@ class NewsFragment : Fragment() {
             (content as RecyclerView).setHasFixedSize(true)
             // A fresh adapter is created with each view, so the first emission diffs from its
             // initial items.
-            adapter = NewsAdapter(false).also { it.clickListener = NewsClickListener(this@NewsFragment::onClickNews) }
+            adapter = NewsAdapter(false).also { it.listener = NewsClickListener(this@NewsFragment::onClickNews) }
             (content as RecyclerView).adapter = adapter
 
             (viewModel as NewsViewModel).dataExposed.observe(viewLifecycleOwner) { channels ->
@@ -104,7 +104,7 @@ class NewsFragment : Fragment() {
         loadNews()
     }
 
-    private fun loadNews() {
+    fun loadNews() {
         (viewModel as NewsViewModel).loadNews()
     }
 
@@ -119,7 +119,7 @@ class NewsFragment : Fragment() {
             val itemData = item.toItemData()
             // The navigator turns the item into an intent; its target may not be installed, hence
             // the check below.
-            val intent = (navigator as ClientNavigator).createIntent(requireActivity(), itemData, "Noticias")
+            val intent = (navigator as ChannelIntentFactory).createIntent(requireActivity(), itemData, "Noticias")
             // A null result means no installed app handles the intent, so a toast replaces a
             // crash.
             intent.resolveActivity(requireActivity().packageManager).also {

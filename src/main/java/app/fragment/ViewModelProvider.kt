@@ -10,8 +10,10 @@ import app.viewmodel.HomeViewModel
 import app.viewmodel.NewsViewModel
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 
 /** Resuelve el ViewModel según el fragment. */
+@OptIn(KoinInternalApi::class)
 internal class ViewModelProvider(
     private val kind: Int,
     private val fragment: Fragment,

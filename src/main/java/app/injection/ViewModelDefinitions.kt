@@ -53,10 +53,10 @@ internal enum class ViewModelDefinitions : (Scope, ParametersHolder) -> Any {
     ): Any =
         when (this) {
             categoryViewModel -> CategoryViewModel(apiService = scope.get())
-            channelsViewModel -> CategoriesViewModel(apiService = scope.get())
-            homeViewModel -> FavoritesViewModel(apiService = scope.get())
-            searchViewModel -> EmptyStateViewModel(apiService = scope.get())
-            favoritesViewModel -> NewsViewModel(apiService = scope.get())
+            channelsViewModel -> CategoriesViewModel(scope.get())
+            homeViewModel -> FavoritesViewModel(scope.get())
+            searchViewModel -> EmptyStateViewModel(scope.get())
+            favoritesViewModel -> NewsViewModel(scope.get())
             playerViewModel ->
                 ChannelViewModel(
                     apiService = scope.get(),
@@ -84,8 +84,8 @@ internal enum class ViewModelDefinitions : (Scope, ParametersHolder) -> Any {
                     aesCipher = scope.get(),
                 )
             apiHelper -> EventCardAdapter(scope.get())
-            detailsViewModel -> AuthViewModel(apiService = scope.get())
-            profileViewModel -> MainViewModel(apiService = scope.get())
-            searchHistoryViewModel -> HomeViewModel(apiService = scope.get())
+            detailsViewModel -> AuthViewModel(scope.get())
+            profileViewModel -> MainViewModel(scope.get())
+            searchHistoryViewModel -> HomeViewModel(scope.get())
         }
 }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
 import cn.bradanix.krakentv.KApplication
-import cn.bradanix.krakentv.data.network.di.getDataModule
+import cn.bradanix.krakentv.data.network.di.dataModule
 import cn.bradanix.krakentv.data.network.model.Category
 import cn.bradanix.krakentv.data.network.model.CategoryType
 import cn.bradanix.krakentv.ui.activities.ChannelsActivity
@@ -19,7 +19,10 @@ import org.koin.core.context.loadKoinModules
 /**
  * Koin setup, the adult-category code check and small text helpers.
  */
-internal class StartupHandler {
+internal class StartupHandler(private val context: KApplication) : (KoinApplication) -> Unit {
+    /** As startKoin's declaration, it configures the new KoinApplication for this application. */
+    override fun invoke(application: KoinApplication) = configure(application, context)
+
     /**
      * Initializes Koin with Android logging, Android context, and all app-wide
      * modules required by `KApplication`.
@@ -37,7 +40,7 @@ internal class StartupHandler {
             androidContext(context)
             loadKoinModules(
                 listOf(
-                    getDataModule(),
+                    dataModule,
                     AppModules.appModule,
                     InjectionModule.module,
                 ),

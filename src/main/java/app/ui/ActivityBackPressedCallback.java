@@ -74,7 +74,7 @@ extends OnBackPressedCallback {
                 break;
             }
             case 3: {
-                ((PlayerActivity)this.activity).handleBack();
+                ((PlayerActivity)this.activity).exitPlayer();
                 break;
             }
             case 4: {

@@ -18,7 +18,7 @@ import app.fragment.FavoritesFragment
 import app.fragment.HomeFragment
 import app.fragment.NewsFragment
 import app.imageloader.CodeSubmitListener
-import app.viewmodel.SubmitUserCodeTask
+import app.viewmodel.AddUserDeviceJob
 import app.viewmodel.UserErrorHandler
 import cn.bradanix.krakentv.ui.activities.HomeActivity
 import cn.bradanix.krakentv.ui.activities.NewsActivity
@@ -53,11 +53,11 @@ class FragmentClickListener(
                     // Back presses and outside touches do not close the dialog, so it is left only
                     // through its buttons.
                     dialog.setCancelable(false)
-                    val okButton = dialog.findViewById<Button>(2131361905)
-                    val cancelButton = dialog.findViewById<Button>(2131361903)
-                    val messageView = dialog.findViewById<TextView>(2131361972)
-                    val progressLayout = dialog.findViewById<RelativeLayout>(2131361891)
-                    val codeInput = dialog.findViewById<EditText>(2131361998)
+                    val okButton = dialog.findViewById<Button>(2131361905)!!
+                    val cancelButton = dialog.findViewById<Button>(2131361903)!!
+                    val messageView = dialog.findViewById<TextView>(2131361972)!!
+                    val progressLayout = dialog.findViewById<RelativeLayout>(2131361891)!!
+                    val codeInput = dialog.findViewById<EditText>(2131361998)!!
                     codeInput.visibility = View.VISIBLE
                     codeInput.requestFocus()
                     messageView.text = getString(2131886281)
@@ -96,16 +96,15 @@ class FragmentClickListener(
                 UserCodeActivity.DEFAULT_INDEX
                 // The enabled state of the submit button gates submission. Without it, the user
                 // gets a toast asking for the 6-digit code.
-                if (binding.submitButton.isEnabled) {
-                    val userCode = binding.codeInput.text.toString()
+                if (binding.submitView.isEnabled) {
+                    val userCode = binding.edtUserCode.text.toString()
                     val model = viewModel
                     // The launch runs on the IO dispatcher inside viewModelScope, so it is
                     // cancelled when the ViewModel is cleared. Failures go to UserErrorHandler
                     // instead of crashing the app.
                     model.viewModelScope.launch(
-                        Dispatchers.IO + UserErrorHandler(CoroutineExceptionHandler.Key, model),
-                        block = SubmitUserCodeTask(model, userCode, null)
-                    )
+                        Dispatchers.IO + UserErrorHandler(CoroutineExceptionHandler.Key, model)
+                    ) { AddUserDeviceJob(model, userCode, null).invoke(this, null) }
                 } else {
                     Toast.makeText(
                         this, "Por favor, introduzca el codigo de 6 d\u00edgitos",
@@ -116,7 +115,7 @@ class FragmentClickListener(
 
             5 -> (target as WebPlayerActivity).run {
                 WebPlayerActivity.DEFAULT_INDEX
-                val item = mediaItem
+                val item = this.item
                 // Without a media item the click does nothing.
                 if (item != null) {
                     viewModel.completeVerification(item.id)
@@ -124,30 +123,30 @@ class FragmentClickListener(
             }
 
             6 -> (target as CategoriesFragment).run {
-                CategoriesFragment.DEFAULT_PAGE
-                reload()
+                CategoriesFragment.selectedPosition
+                loadCategories()
             }
 
             7 -> (target as HomeFragment).run {
-                HomeFragment.DEFAULT_PAGE
-                reload()
+                HomeFragment.defaultIndex
+                loadUserData()
             }
 
             8 -> (target as EventsFragment2).run {
-                EventsFragment2.DEFAULT_PAGE
+                EventsFragment2.defaultIndex
                 // Unlike the other tabs, this one reloads through the ViewModel, using the fixed
                 // "events" category.
                 viewModel.loadCategory("events")
             }
 
             9 -> (target as FavoritesFragment).run {
-                FavoritesFragment.DEFAULT_PAGE
-                reload()
+                FavoritesFragment.defaultPage
+                loadFavorites()
             }
 
             else -> (target as NewsFragment).run {
-                NewsFragment.DEFAULT_PAGE
-                reload()
+                NewsFragment.defaultPage
+                loadNews()
             }
         }
     }

@@ -23,11 +23,11 @@ public final class PlayerAnimationListener implements Animation.AnimationListene
         switch (this.type) {
             // Any type other than 0 makes both controls and overlay clickable again.
             default: {
-                View view = this.activity.controlsView;
+                View view = this.activity.controlsLayout;
                 if (view != null) {
                     view.setClickable(true);
                 }
-                if ((view = this.activity.overlayView) != null) {
+                if ((view = this.activity.overlayLayout) != null) {
                     view.setClickable(true);
                     return;
                 }
@@ -36,14 +36,14 @@ public final class PlayerAnimationListener implements Animation.AnimationListene
             // Type 0 leaves the controls unclickable, re-enables the overlay and shows the hint
             // view.
             case 0: {
-                View view = this.activity.controlsView;
+                View view = this.activity.controlsLayout;
                 if (view != null) {
                     view.setClickable(false);
                 }
-                if ((view = this.activity.overlayView) != null) {
+                if ((view = this.activity.overlayLayout) != null) {
                     view.setClickable(true);
                 }
-                if ((view = this.activity.hintView) != null) {
+                if ((view = this.activity.focusView) != null) {
                     view.setVisibility(0);
                 }
                 return;
@@ -57,11 +57,11 @@ public final class PlayerAnimationListener implements Animation.AnimationListene
 
     @Override
     public final void onAnimationStart(Animation animation) {
-        View view = this.activity.controlsView;
+        View view = this.activity.controlsLayout;
         if (view != null) {
             view.setClickable(false);
         }
-        if ((view = this.activity.overlayView) != null) {
+        if ((view = this.activity.overlayLayout) != null) {
             view.setClickable(false);
         }
     }

@@ -34,7 +34,7 @@ class PlayerClickListener(
         when (actionId) {
             0 -> {
                 val trackSelector = activity.trackSelector
-                val helper = activity.playbackHelper()
+                val helper = activity.getPlayerHelper()
                 val player = activity.exoPlayer
 
                 // The dialog items below always show fixed starting values rather than the current
@@ -60,18 +60,18 @@ class PlayerClickListener(
             }
 
             1 -> {
-                val channelData = activity.itemData
+                val channelData = activity.item
                 // With no itemData this does nothing. Otherwise the channel is reloaded by its id.
-                if (channelData != null) activity.channelViewModel().loadChannel(channelData.id)
+                if (channelData != null) activity.getPlayerViewModel().loadChannel(channelData.id)
             }
 
             2 -> {
-                val channelData = activity.itemData
+                val channelData = activity.item
                 if (channelData != null) {
                     // A current favorite is removed, and anything else, including a null channel,
                     // is added.
                     val switchType = if (activity.channel?.isFavorite == true) "delete" else "add"
-                    val viewModel = activity.channelViewModel()
+                    val viewModel = activity.getPlayerViewModel()
                     val channelId = channelData.id
                     // Runs on the IO dispatcher. Failures go to ChannelLoadingHandler instead of
                     // the click thread.
@@ -84,20 +84,20 @@ class PlayerClickListener(
             }
 
             3 -> {
-                activity.topBar?.startAnimation(activity.topBarEnterAnim)
-                activity.bottomBar?.startAnimation(activity.bottomBarEnterAnim)
-                activity.topBar?.visibility = View.VISIBLE
-                activity.bottomBar?.visibility = View.VISIBLE
+                activity.overlayLayout?.startAnimation(activity.overlayShowAnimation)
+                activity.controlsLayout?.startAnimation(activity.controlsShowAnimation)
+                activity.overlayLayout?.visibility = View.VISIBLE
+                activity.controlsLayout?.visibility = View.VISIBLE
                 // While the bars are shown, the overlay stops taking focus and clicks, so focus
-                // can move to focusTarget.
-                activity.touchOverlay?.isFocusable = false
-                activity.touchOverlay?.isClickable = false
-                activity.focusTarget?.requestFocus()
+                // can move to infoLayout.
+                activity.focusView?.isFocusable = false
+                activity.focusView?.isClickable = false
+                activity.infoLayout?.requestFocus()
                 // 3 is Player.STATE_READY. The quality label is refreshed only once the player is
                 // ready.
                 if (activity.exoPlayer.playbackState == 3) {
-                    activity.playbackHelper().autoLabel = activity.currentLabel()
-                    activity.titleView?.text = activity.currentLabel()
+                    activity.getPlayerHelper().autoLabel = activity.videoFormatName
+                    activity.formatText?.text = activity.videoFormatName
                 }
             }
 
@@ -106,7 +106,7 @@ class PlayerClickListener(
                 // Only acts when paused, so a second press does not restart or re-show anything.
                 if (!activity.exoPlayer.isPlaying) {
                     activity.exoPlayer.play()
-                    activity.showControls()
+                    activity.showPauseButton()
                 }
             }
 

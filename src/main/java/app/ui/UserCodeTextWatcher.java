@@ -33,7 +33,7 @@ public final class UserCodeTextWatcher implements TextWatcher {
         UserCodeBinding userCodeBinding = this.activity.binding;
         if (userCodeBinding != null) {
             // The confirm button is only enabled once a full six-character code is entered.
-            userCodeBinding.confirmButton.setEnabled(editable != null && editable.length() == 6);
+            userCodeBinding.submitView.setEnabled(editable != null && editable.length() == 6);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Registers a device id for the user and posts the returned User to dataLiveData.
  */
-public final class AddUserDeviceJob extends SuspendLambda implements Function2 {
+public final class AddUserDeviceJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String deviceId;
     public final MainViewModel viewModel;
 
@@ -45,7 +45,7 @@ public final class AddUserDeviceJob extends SuspendLambda implements Function2 {
         this.viewModel.loadingLiveData.postValue(Boolean.TRUE);
         ApiService apiService = this.viewModel.apiService;
         String str = this.deviceId;
-        CustomResult customResult = apiService.addUserDevice(str);
+        CustomResult customResult = ApiCall.run(() -> apiService.addUserDevice(str));
         this.viewModel.loadingLiveData.postValue(Boolean.FALSE);
         if (customResult instanceof CustomResult.OnSuccess) {
             User user = (User) ((CustomResult.OnSuccess) customResult).getData();

@@ -4,6 +4,10 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import cn.bradanix.krakentv.data.network.ApiService;
+import cn.bradanix.krakentv.data.network.model.Category;
+import cn.bradanix.krakentv.data.network.model.CustomError;
+
+import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,22 +21,22 @@ public final class CategoriesViewModel extends ViewModel {
     public final ApiService apiService;
 
     // Holds the loaded categories
-    public final MutableLiveData dataLiveData = new MutableLiveData();
+    public final MutableLiveData<List<Category>> dataLiveData = new MutableLiveData<>();
 
     // Same instance as dataLiveData
-    public final MutableLiveData dataExposed = dataLiveData;
+    public final MutableLiveData<List<Category>> dataExposed = dataLiveData;
 
     // Holds the loading state (a Boolean)
-    public final MutableLiveData loadingLiveData = new MutableLiveData();
+    public final MutableLiveData<Boolean> loadingLiveData = new MutableLiveData<>();
 
     // Same instance as loadingLiveData
-    public final MutableLiveData loadingExposed = loadingLiveData;
+    public final MutableLiveData<Boolean> loadingExposed = loadingLiveData;
 
     // Holds the error state (a CustomError)
-    public final MutableLiveData errorLiveData = new MutableLiveData();
+    public final MutableLiveData<CustomError> errorLiveData = new MutableLiveData<>();
 
     // Same instance as errorLiveData
-    public final MutableLiveData errorExposed = errorLiveData;
+    public final MutableLiveData<CustomError> errorExposed = errorLiveData;
 
     /**
      * Constructor for the ViewModel.

@@ -3,53 +3,39 @@ package app.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.session.UserSession
 import cn.bradanix.krakentv.data.network.ApiService
-import preferences.UserSession
+import cn.bradanix.krakentv.data.network.model.Channel
+import cn.bradanix.krakentv.data.network.model.CustomError
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class ChannelViewModel(private val apiService: ApiService, private val prefs: UserSession) : ViewModel() {
-    private val mutableChannel = MutableLiveData<Channel?>()
-    val channel: MutableLiveData<Channel?> = mutableChannel
-    private val mutableLoading = MutableLiveData<Boolean>()
-    val loading: MutableLiveData<Boolean> = mutableLoading
-    private val mutableError = MutableLiveData<String?>()
-    val error: MutableLiveData<String?> = mutableError
+class ChannelViewModel(@JvmField val apiService: ApiService, session: UserSession) : ViewModel() {
+    @JvmField val preferences = session
+    @JvmField val mutableChannel = MutableLiveData<Channel?>()
+    @JvmField val channel: MutableLiveData<Channel?> = mutableChannel
+    @JvmField val mutableLoading = MutableLiveData<Boolean>()
+    @JvmField val loading: MutableLiveData<Boolean> = mutableLoading
+    @JvmField val mutableError = MutableLiveData<CustomError?>()
+    @JvmField val error: MutableLiveData<CustomError?> = mutableError
+    // WebPlayerActivity observes the same three under these names.
+    @JvmField val channelState = channel
+    @JvmField val playUrl = error
+    @JvmField val errorMessage = loading
     fun loadChannel(channelId: String) {
-        // Thrown failures are posted here and loading is cleared, so the spinner never sticks.
-        viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, throwable ->
-            mutableError.postValue(throwable.message)
-            mutableLoading.postValue(false)
-        }) {
-            mutableLoading.postValue(true)
-            // The channel id goes in the same request field that CategoryViewModel fills with a
-            // category name.
-            val response = apiService.getChannels(ChannelRequest(channelId, true))
-            if (response.isSuccessful) {
-                // Only an entry whose id equals channelId is kept. No match or no body posts null
-                // to channel rather than an error.
-                val dto = response.body()?.channels?.firstOrNull { it.id == channelId }
-                val channel = dto?.let {
-                    Channel(
-                        id = it.id ?: "",
-                        title = it.title ?: "",
-                        subTitle = it.subTitle ?: "",
-                        image = it.image ?: "",
-                        categories = it.categories,
-                        genre = it.genre,
-                        channelCode = it.channelCode,
-                        type = it.type ?: "",
-                        channelNumber = it.channelNumber
-                    )
-                }
-                mutableChannel.postValue(channel)
-                mutableLoading.postValue(false)
-            } else {
-                // A non-2xx response reports only its status code as the error text.
-                mutableError.postValue(response.code().toString())
-                mutableLoading.postValue(false)
-            }
+        // Thrown failures are posted by ChannelExceptionHandler and loading is cleared, so the
+        // spinner never sticks.
+        viewModelScope.launch(Dispatchers.IO + ChannelExceptionHandler(CoroutineExceptionHandler, this)) {
+            LoadChannelContinuation(this@ChannelViewModel, channelId, null).invoke(this, null)
         }
+    }
+    fun loadItem(channelId: String) = loadChannel(channelId)
+    // Reloads the channel after the activation dialog.
+    fun completeVerification(channelId: String) = loadChannel(channelId)
+    // Runs in the caller's coroutine: PlayerClickListener launches it on IO with
+    // ChannelLoadingHandler.
+    fun updateFavorite(action: String, channelId: String) {
+        HandleFavoriteJob(this, action, channelId, null).invoke(null, null)
     }
 }

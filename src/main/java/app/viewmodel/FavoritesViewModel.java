@@ -2,14 +2,24 @@ package app.viewmodel;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 import cn.bradanix.krakentv.data.network.ApiService;
+import cn.bradanix.krakentv.data.network.model.CustomError;
+import cn.bradanix.krakentv.data.network.model.ItemData;
+
+import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 /**
- * Holds the state written by LoadFavoritesContinuation and FavoritesExceptionHandler. The view
- * model itself starts no load.
+ * Holds the state written by LoadFavoritesContinuation and FavoritesExceptionHandler;
+ * loadFavorites starts them.
  */
 public final class FavoritesViewModel extends ViewModel {
 
@@ -17,22 +27,22 @@ public final class FavoritesViewModel extends ViewModel {
     public final ApiService apiService;
 
     // Holds the loaded favorites
-    public final MutableLiveData dataLiveData = new MutableLiveData();
+    public final MutableLiveData<List<ItemData>> dataLiveData = new MutableLiveData<>();
 
     // Same instance as dataLiveData
-    public final MutableLiveData dataExposed = dataLiveData;
+    public final MutableLiveData<List<ItemData>> dataExposed = dataLiveData;
 
     // Holds the loading state (a Boolean)
-    public final MutableLiveData loadingLiveData = new MutableLiveData();
+    public final MutableLiveData<Boolean> loadingLiveData = new MutableLiveData<>();
 
     // Same instance as loadingLiveData
-    public final MutableLiveData loadingExposed = loadingLiveData;
+    public final MutableLiveData<Boolean> loadingExposed = loadingLiveData;
 
     // Holds the error state (a CustomError)
-    public final MutableLiveData errorLiveData = new MutableLiveData();
+    public final MutableLiveData<CustomError> errorLiveData = new MutableLiveData<>();
 
     // Same instance as errorLiveData
-    public final MutableLiveData errorExposed = errorLiveData;
+    public final MutableLiveData<CustomError> errorExposed = errorLiveData;
 
     /**
      * Constructor for the ViewModel.
@@ -46,5 +56,8 @@ public final class FavoritesViewModel extends ViewModel {
         this.apiService = apiService;
     }
 
-
+    // Runs on the IO dispatcher; a thrown failure reaches FavoritesExceptionHandler.
+    public final void loadFavorites(String userId) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO().plus(new FavoritesExceptionHandler(CoroutineExceptionHandler.Key, this)), CoroutineStart.DEFAULT, new LoadFavoritesContinuation(this, userId, null));
+    }
 }

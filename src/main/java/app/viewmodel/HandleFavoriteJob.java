@@ -1,6 +1,7 @@
 package app.viewmodel;
 
 import cn.bradanix.krakentv.data.network.ApiService;
+import cn.bradanix.krakentv.data.network.model.CustomError;
 import cn.bradanix.krakentv.data.network.model.CustomResult;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -15,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * Runs the favorite request for a content id and type on the user stored in preferences. There is
  * no suspension point, so the body finishes in one pass and never returns COROUTINE_SUSPENDED.
  */
-public final class HandleFavoriteJob extends SuspendLambda implements Function2 {
+public final class HandleFavoriteJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String contentId;
     public final String contentType;
     public final ChannelViewModel viewModel;
@@ -50,12 +51,12 @@ public final class HandleFavoriteJob extends SuspendLambda implements Function2 
         // The user id is read at run time, not captured at launch, so a user change before the job
         // starts is picked up.
         String id = this.viewModel.preferences.getUser().getId();
-        CustomResult customResult = apiService.handleFavorite(str, str2, id);
+        CustomResult customResult = ApiCall.run(() -> apiService.handleFavorite(str, str2, id));
         // Loading is cleared before the result is examined. An exception from the call skips this
         // line and leaves the flag on.
         this.viewModel.mutableLoading.postValue(Boolean.FALSE);
         if (customResult instanceof CustomResult.OnSuccess) {
-            this.viewModel.mutableError.postValue(((CustomResult.OnSuccess) customResult).getData());
+            this.viewModel.mutableError.postValue((CustomError) ((CustomResult.OnSuccess) customResult).getData());
         } else if (customResult instanceof CustomResult.OnCustomError) {
         }
         return Unit.INSTANCE;

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Loads categories, setting loading to true and then false around the call. It then posts either
  * data or an error.
  */
-public final class LoadCategoriesContinuation extends SuspendLambda implements Function2 {
+public final class LoadCategoriesContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     // This is the reference to the ViewModel instance that owns this suspending function.
     public final CategoriesViewModel viewModel;
@@ -74,7 +74,7 @@ public final class LoadCategoriesContinuation extends SuspendLambda implements F
         this.viewModel.loadingLiveData.postValue(true);
 
         // Call the actual network API function.
-        CustomResult<List<Category>> apiResult = this.viewModel.apiService.getCategories();
+        CustomResult<List<Category>> apiResult = ApiCall.run(() -> this.viewModel.apiService.getCategories());
 
         // Set loading to false after the network call.
         this.viewModel.loadingLiveData.postValue(false);
@@ -83,7 +83,7 @@ public final class LoadCategoriesContinuation extends SuspendLambda implements F
         // already cleared above.
         if (apiResult instanceof CustomResult.OnSuccess) {
             // If the network call was successful, post the data to the LiveData.
-            this.viewModel.dataLiveData.postValue(((CustomResult.OnSuccess) apiResult).getData());
+            this.viewModel.dataLiveData.postValue(((CustomResult.OnSuccess<List<Category>>) apiResult).getData());
         } else if (apiResult instanceof CustomResult.OnCustomError) {
             // If there was a custom error from the API, post it to the error LiveData.
             this.viewModel.errorLiveData.postValue(((CustomResult.OnCustomError)apiResult).getError());

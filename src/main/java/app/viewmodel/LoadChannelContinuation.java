@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Loads one channel for the current user. Loading is set true, then false, and after that either
  * mutableChannel or mutableError receives the result.
  */
-public final class LoadChannelContinuation extends SuspendLambda implements Function2 {
+public final class LoadChannelContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     // This is the reference to the ViewModel instance that owns this suspending function.
     public final ChannelViewModel viewModel;
@@ -78,7 +78,7 @@ public final class LoadChannelContinuation extends SuspendLambda implements Func
         this.viewModel.mutableLoading.postValue(true);
 
         // Call the actual network API function.
-        CustomResult<Channel> apiResult = this.viewModel.apiService.getChannelById(this.channelId,this.viewModel.preferences.getUser().getId());
+        CustomResult<Channel> apiResult = ApiCall.run(() -> this.viewModel.apiService.getChannelById(this.channelId,this.viewModel.preferences.getUser().getId()));
 
         // Set loading to false after the network call.
         this.viewModel.mutableLoading.postValue(false);
@@ -87,7 +87,7 @@ public final class LoadChannelContinuation extends SuspendLambda implements Func
         // already cleared above.
         if (apiResult instanceof CustomResult.OnSuccess) {
             // If the network call was successful, post the data to the LiveData.
-            this.viewModel.mutableChannel.postValue(((CustomResult.OnSuccess) apiResult).getData());
+            this.viewModel.mutableChannel.postValue(((CustomResult.OnSuccess<Channel>) apiResult).getData());
         } else if (apiResult instanceof CustomResult.OnCustomError) {
             // If there was a custom error from the API, post it to the error LiveData.
             this.viewModel.mutableError.postValue(((CustomResult.OnCustomError)apiResult).getError());

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Loads channels for one category into CategoryViewModel. Loading is set true, then false, and
  * after that either mutableChannels or mutableError receives the result.
  */
-public final class LoadChannelsContinuation extends SuspendLambda implements Function2 {
+public final class LoadChannelsContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * Passed unchanged to getChannelsByCategory; create copies it, so every fresh instance queries
@@ -79,7 +79,7 @@ public final class LoadChannelsContinuation extends SuspendLambda implements Fun
         this.viewModel.mutableLoading.postValue(true);
 
         // Call the actual network API function.
-        CustomResult<ItemChannel> apiResult = this.viewModel.apiService.getChannelsByCategory(this.category);
+        CustomResult<ItemChannel> apiResult = ApiCall.run(() -> this.viewModel.apiService.getChannelsByCategory(this.category));
 
         // Set loading to false after the network call.
         this.viewModel.mutableLoading.postValue(false);
@@ -88,7 +88,7 @@ public final class LoadChannelsContinuation extends SuspendLambda implements Fun
         // already cleared above.
         if (apiResult instanceof CustomResult.OnSuccess) {
             // If the network call was successful, post the data to the LiveData.
-            this.viewModel.mutableChannels.postValue(((CustomResult.OnSuccess) apiResult).getData());
+            this.viewModel.mutableChannels.postValue(((CustomResult.OnSuccess<ItemChannel>) apiResult).getData());
         } else if (apiResult instanceof CustomResult.OnCustomError) {
             // If there was a custom error from the API, post it to the error LiveData.
             this.viewModel.mutableError.postValue(((CustomResult.OnCustomError)apiResult).getError());

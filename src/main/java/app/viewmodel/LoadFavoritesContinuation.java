@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Loads one user's favorites. An empty list is reported as an error instead of data.
  */
-public final class LoadFavoritesContinuation extends SuspendLambda implements Function2 {
+public final class LoadFavoritesContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * Passed unchanged to getFavorites; create copies it into every fresh instance.
@@ -80,7 +80,7 @@ public final class LoadFavoritesContinuation extends SuspendLambda implements Fu
         this.viewModel.loadingLiveData.postValue(true);
 
         // Call the actual network API function.
-        CustomResult<List<ItemData>> apiResult = this.viewModel.apiService.getFavorites(userId);
+        CustomResult<List<ItemData>> apiResult = ApiCall.run(() -> this.viewModel.apiService.getFavorites(userId));
 
         // Set loading to false after the network call.
         this.viewModel.loadingLiveData.postValue(false);

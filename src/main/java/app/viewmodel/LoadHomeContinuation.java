@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Loads home data for one region. Loading is set true, then false, and after that either
  * dataLiveData or errorLiveData receives the result.
  */
-public final class LoadHomeContinuation extends SuspendLambda implements Function2 {
+public final class LoadHomeContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * Passed unchanged to getHome; create copies it, so every fresh instance asks for the same
@@ -81,7 +81,7 @@ public final class LoadHomeContinuation extends SuspendLambda implements Functio
         this.viewModel.loadingLiveData.postValue(true);
 
         // Call the actual network API function.
-        CustomResult<ItemHome> apiResult = this.viewModel.apiService.getHome(this.region);
+        CustomResult<ItemHome> apiResult = ApiCall.run(() -> this.viewModel.apiService.getHome(this.region));
 
         // Set loading to false after the network call.
         this.viewModel.loadingLiveData.postValue(false);
@@ -90,7 +90,7 @@ public final class LoadHomeContinuation extends SuspendLambda implements Functio
         // already cleared above.
         if (apiResult instanceof CustomResult.OnSuccess) {
             // If the network call was successful, post the data to the LiveData.
-            this.viewModel.dataLiveData.postValue(((CustomResult.OnSuccess) apiResult).getData());
+            this.viewModel.dataLiveData.postValue(((CustomResult.OnSuccess<ItemHome>) apiResult).getData());
         } else if (apiResult instanceof CustomResult.OnCustomError) {
             // If there was a custom error from the API, post it to the error LiveData.
             this.viewModel.errorLiveData.postValue(((CustomResult.OnCustomError)apiResult).getError());

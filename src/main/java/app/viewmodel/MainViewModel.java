@@ -4,6 +4,8 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import cn.bradanix.krakentv.data.network.ApiService;
+import cn.bradanix.krakentv.data.network.model.CustomError;
+import cn.bradanix.krakentv.data.network.model.User;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,17 +16,17 @@ import kotlin.jvm.internal.Intrinsics;
 public final class MainViewModel extends ViewModel {
     public final ApiService apiService;
 
-    public final MutableLiveData dataLiveData = new MutableLiveData();
+    public final MutableLiveData<User> dataLiveData = new MutableLiveData<>();
 
-    public final MutableLiveData loadingLiveData = new MutableLiveData();
+    public final MutableLiveData<Boolean> loadingLiveData = new MutableLiveData<>();
 
-    public final MutableLiveData errorLiveData = new MutableLiveData();
+    public final MutableLiveData<CustomError> errorLiveData = new MutableLiveData<>();
 
-    public final MutableLiveData dataExposed = this.dataLiveData;
+    public final MutableLiveData<User> dataExposed = this.dataLiveData;
 
-    public final MutableLiveData loadingExposed = this.loadingLiveData;
+    public final MutableLiveData<Boolean> loadingExposed = this.loadingLiveData;
 
-    public final MutableLiveData errorExposed = this.errorLiveData;
+    public final MutableLiveData<CustomError> errorExposed = this.errorLiveData;
 
     public MainViewModel(ApiService apiService) {
         super();

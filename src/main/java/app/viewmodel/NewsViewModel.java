@@ -2,14 +2,23 @@ package app.viewmodel;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 import cn.bradanix.krakentv.data.network.ApiService;
+import cn.bradanix.krakentv.data.network.model.CustomError;
+import cn.bradanix.krakentv.data.network.model.News;
+
+import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 /**
- * Holds the state written by LoadNewsContinuation and NewsExceptionHandler. The view model itself
- * starts no load.
+ * Holds the state written by LoadNewsContinuation and NewsExceptionHandler; loadNews starts them.
  */
 public final class NewsViewModel extends ViewModel {
 
@@ -17,22 +26,22 @@ public final class NewsViewModel extends ViewModel {
     public final ApiService apiService;
 
     // Holds the loaded news
-    public final MutableLiveData dataLiveData = new MutableLiveData();
+    public final MutableLiveData<List<News>> dataLiveData = new MutableLiveData<>();
 
     // Same instance as dataLiveData
-    public final MutableLiveData dataExposed = dataLiveData;
+    public final MutableLiveData<List<News>> dataExposed = dataLiveData;
 
     // Holds the loading state (a Boolean)
-    public final MutableLiveData loadingLiveData = new MutableLiveData();
+    public final MutableLiveData<Boolean> loadingLiveData = new MutableLiveData<>();
 
     // Same instance as loadingLiveData
-    public final MutableLiveData loadingExposed = loadingLiveData;
+    public final MutableLiveData<Boolean> loadingExposed = loadingLiveData;
 
     // Holds the error state (a CustomError)
-    public final MutableLiveData errorLiveData = new MutableLiveData();
+    public final MutableLiveData<CustomError> errorLiveData = new MutableLiveData<>();
 
     // Same instance as errorLiveData
-    public final MutableLiveData errorExposed = errorLiveData;
+    public final MutableLiveData<CustomError> errorExposed = errorLiveData;
 
     /**
      * Constructor for the ViewModel.
@@ -46,5 +55,8 @@ public final class NewsViewModel extends ViewModel {
         this.apiService = apiService;
     }
 
-
+    // Runs on the IO dispatcher; a thrown failure reaches NewsExceptionHandler.
+    public final void loadNews() {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO().plus(new NewsExceptionHandler(CoroutineExceptionHandler.Key, this)), CoroutineStart.DEFAULT, new LoadNewsContinuation(this, null));
+    }
 }

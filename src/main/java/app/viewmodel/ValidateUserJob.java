@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Validates the current user and routes the result to userLiveData or errorLiveData.
  */
-public final class ValidateUserJob extends SuspendLambda implements Function2 {
+public final class ValidateUserJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AuthViewModel viewModel;
 
     public ValidateUserJob(AuthViewModel authViewModel, Continuation continuation) {
@@ -42,7 +42,7 @@ public final class ValidateUserJob extends SuspendLambda implements Function2 {
         // skips the reset and is left to the launch's exception handler.
         this.viewModel.loadingLiveData.postValue(Boolean.TRUE);
         ApiService apiService = this.viewModel.apiService;
-        CustomResult customResult = apiService.doUserValidation();
+        CustomResult customResult = ApiCall.run(() -> apiService.doUserValidation());
         this.viewModel.loadingLiveData.postValue(Boolean.FALSE);
         if (customResult instanceof CustomResult.OnSuccess) {
             User user = (User) ((CustomResult.OnSuccess) customResult).getData();

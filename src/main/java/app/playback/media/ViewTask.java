@@ -129,12 +129,12 @@ public final class ViewTask implements Runnable{
             case 1:
                 BubbleToggleView itemView = (BubbleToggleView) target;
                 // The same padding is set on all four sides.
-                itemView.setPadding(itemView.b_2.o, itemView.b_2.o, itemView.b_2.o, itemView.b_2.o);
+                itemView.setPadding(itemView.bubbleState.internalPadding, itemView.bubbleState.internalPadding, itemView.bubbleState.internalPadding, itemView.bubbleState.internalPadding);
                 break;
 
             case 2:
                 PageIndicatorView view = (PageIndicatorView) target;
-                view.b_2.a().getClass();
+                view.manager.getState();
 
                 // Cancel first so an earlier animation does not compete with the 250 ms fade to
                 // transparent.
@@ -148,30 +148,30 @@ public final class ViewTask implements Runnable{
 
             default:
                 SwitchButton sb_ = (SwitchButton) target;
-                // Runs only when F is 0 and M is set. Setting F to 1 makes a repeat run do nothing
-                // until F is 0 again.
-                if (sb_.F == 0) {
-                    if (sb_.F == 0 && sb_.M) {
-                        if (sb_.G.isRunning()) sb_.G.cancel();
-                        sb_.F = 1;
+                // Runs only when animateState is 0 and isTouchingDown is set. Setting animateState
+                // to 1 makes a repeat run do nothing until animateState is 0 again.
+                if (sb_.animateState == 0) {
+                    if (sb_.animateState == 0 && sb_.isTouchingDown) {
+                        if (sb_.valueAnimator.isRunning()) sb_.valueAnimator.cancel();
+                        sb_.animateState = 1;
 
-                        // D and E both start as copies of C. Only E is then changed, as the target
-                        // state of G.
-                        SwitchState.copy(sb_.D , sb_.C);
-                        SwitchState.copy(sb_.E  , sb_.C);
+                        // beforeState and afterState both start as copies of viewState. Only
+                        // afterState is then changed, as the target state of valueAnimator.
+                        SwitchState.copy(sb_.beforeState , sb_.viewState);
+                        SwitchState.copy(sb_.afterState  , sb_.viewState);
 
-                        if(sb_.I){
-                            sb_.E.stateColor  = sb_.n;
-                            sb_.E.buttonX  = sb_.z;
-                            SwitchState dV = sb_.E;
-                            dV.lineColor = sb_.n;
+                        if(sb_.isChecked){
+                            sb_.afterState.stateColor  = sb_.checkedColor;
+                            sb_.afterState.buttonX  = sb_.buttonMaxX;
+                            SwitchState dV = sb_.afterState;
+                            dV.lineColor = sb_.checkedColor;
                         }else{
-                            sb_.E.stateColor  = sb_.m;
-                            sb_.E.buttonX  = sb_.y;
-                            sb_.E.radius = sb_.e;
+                            sb_.afterState.stateColor  = sb_.uncheckColor;
+                            sb_.afterState.buttonX  = sb_.buttonMinX;
+                            sb_.afterState.radius = sb_.viewRadius;
                         }
 
-                        sb_.G.start();
+                        sb_.valueAnimator.start();
                     }
                 }
                 break;

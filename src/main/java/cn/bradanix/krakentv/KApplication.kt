@@ -12,12 +12,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.startKoin
 import startup.NotificationClickListener
 import app.startup.StartupHandler
 
 class KApplication : Application() {
 
+    @OptIn(KoinInternalApi::class)
     override fun onCreate() {
         super.onCreate()
 
@@ -29,7 +31,7 @@ class KApplication : Application() {
         getKoin().setProperty("BASE_URL", ndkSecurity.getBaseUrl())
 
         //Firebase
-        analytics = Firebase.analytics
+        firebaseAnalytics = Firebase.analytics
 
         imagesBaseUrl = ndkSecurity.getImagesBaseUrl()
 
@@ -58,7 +60,7 @@ class KApplication : Application() {
          * UninitializedPropertyAccessException.
          */
         lateinit var ndkSecurity: NDKSecurity
-        lateinit var analytics: FirebaseAnalytics
+        lateinit var firebaseAnalytics: FirebaseAnalytics
         lateinit var imagesBaseUrl: String
     }
 

@@ -24,7 +24,7 @@ import app.ui.ChannelsClickListener;
 import app.ui.ChannelsLambda;
 import app.ui.FunctionObserver;
 import app.ui.KoinDependencyProvider;
-import channelsui.ViewModelInitializer;
+import app.ui.ViewModelProvider;
 
 import cn.bradanix.krakentv.R;
 import cn.bradanix.krakentv.data.network.model.Category;
@@ -40,7 +40,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
-import theme.ThemeProvider;
+import app.theme.ThemeProvider;
 
 import app.viewmodel.CategoryViewModel;
 
@@ -62,7 +62,7 @@ public final class ChannelsActivity extends AppCompatActivity {
 
     public ChannelsActivity() {
         // NONE mode does no locking, so the first access must not race between threads.
-        this.viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelInitializer(this, 0));
+        this.viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelProvider(this, 0));
         // The theme provider is initialised under synchronization.
         this.themeResolver$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 0));
         this.items = new ArrayList<>();
@@ -73,7 +73,7 @@ public final class ChannelsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // The theme is applied before the layout is inflated, so the inflated views use its
         // attributes.
-        this.setTheme(((ThemeProvider) this.themeResolver$delegate.getValue()).themeResId());
+        this.setTheme(((ThemeProvider) this.themeResolver$delegate.getValue()).getThemeResId());
         View inflater = this.getLayoutInflater().inflate(R.layout.activity_channels, null, false);
         // id always holds the view being looked up, so the error below names the first missing
         // one.
@@ -161,7 +161,7 @@ public final class ChannelsActivity extends AppCompatActivity {
                                 ((ViewPager2) this.binding.pager).setAdapter(this.pagerAdapter);
                                 // attach links the tab strip to the pager, so the tabs follow the
                                 // adapter's pages.
-                                new TabLayoutMediator((TabLayout) this.binding.playerOrTabs, (ViewPager2) this.binding.pager, new androidx.constraintlayout.core.state.a_2(this, 13)).attach();
+                                new TabLayoutMediator((TabLayout) this.binding.playerOrTabs, (ViewPager2) this.binding.pager, (tab, position) -> tab.setText((CharSequence) this.items.get(position))).attach();
 
                                 // Observers are bound to this activity's lifecycle and are removed
                                 // when it is destroyed.

@@ -31,7 +31,6 @@ import app.binding.IndicatorRenderer;
 import app.binding.NoticeDialogBinding;
 
 import bubble.BubbleAnimatorListener;
-import bubble.BubbleState;
 
 import app.ui.ActivityBackPressedCallback;
 import app.ui.BubbleTabClickListener;
@@ -44,15 +43,16 @@ import cn.bradanix.krakentv.data.network.model.Notice;
 import cn.bradanix.krakentv.data.network.model.enums.Device;
 import cn.bradanix.krakentv.util.ExtensionsKt;
 
+import com.gauravk.bubblenavigation.BubbleToggleItem;
 import com.gauravk.bubblenavigation.BubbleToggleView;
 import com.gauravk.bubblenavigation.util.ViewUtils;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.navigation.NavigationView;
 
 import common.TabItem;
-import common.ThemeProvider;
+import app.theme.ThemeProvider;
 
-import device.DeviceProvider;
+import app.imageloader.ChannelIntentFactory;
 
 import app.fragment.CategoriesFragment;
 import app.fragment.EventsFragment2;
@@ -73,7 +73,7 @@ import java.util.List;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 
-import session.UserSession;
+import app.session.UserSession;
 
 /**
  * Main screen: a drawer layout holding a toolbar, a content frame and a bottom bar of five tabs.
@@ -98,12 +98,13 @@ public final class HomeActivity extends AppCompatActivity implements NavigationV
     public List<Notice> notices;
     public long lastUpdateTime;
     public int selectedTab;
+    public int tapCount;
     /**
      * Each dependency is created once, on the first getValue() call, under a lock, so the first
      * access from any thread returns the same instance.
      */
     public final Lazy themeSettings = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 1));
-    public final Lazy deviceProvider = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 2));
+    public final Lazy dialogHelper = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 2));
     public final Lazy noticeStore = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 3));
 
     /**
@@ -117,7 +118,7 @@ public final class HomeActivity extends AppCompatActivity implements NavigationV
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        Object content = indicatorRenderer.homeContent;
+        Object content = indicatorRenderer.config;
         views[0] = (BubbleToggleView) ((HomeContentBinding) content).tvNavHome;
         views[1] = (BubbleToggleView) ((HomeContentBinding) content).tvNavCategory;
         views[2] = (BubbleToggleView) ((HomeContentBinding) content).tvNavFav;
@@ -154,7 +155,7 @@ public final class HomeActivity extends AppCompatActivity implements NavigationV
                         ((TransitionDrawable) bubbleToggleView.getBackground()).startTransition(bubbleToggleView.animationDuration);
                     } else {
                         if (!bubbleToggleView.showShapeAlways) {
-                            BubbleState bubbleState = bubbleToggleView.bubbleState;
+                            BubbleToggleItem bubbleState = bubbleToggleView.bubbleState;
                             int shapeColor = bubbleState.shapeColor;
                             // A shapeColor of Integer.MIN_VALUE leaves the shape untinted. The
                             // shape is tinted only when showShapeAlways is false.
@@ -207,7 +208,7 @@ public final class HomeActivity extends AppCompatActivity implements NavigationV
                         } else {
                             indicatorRenderer = this.binding;
                             if (indicatorRenderer != null) {
-                                bubbleToggleView = (BubbleToggleView) ((HomeContentBinding) indicatorRenderer.homeContent).tvNavRestore;
+                                bubbleToggleView = (BubbleToggleView) ((HomeContentBinding) indicatorRenderer.config).tvNavRestore;
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
@@ -216,7 +217,7 @@ public final class HomeActivity extends AppCompatActivity implements NavigationV
                     } else {
                         indicatorRenderer = this.binding;
                         if (indicatorRenderer != null) {
-                            bubbleToggleView = (BubbleToggleView) ((HomeContentBinding) indicatorRenderer.homeContent).tvNavEvent;
+                            bubbleToggleView = (BubbleToggleView) ((HomeContentBinding) indicatorRenderer.config).tvNavEvent;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -225,7 +226,7 @@ public final class HomeActivity extends AppCompatActivity implements NavigationV
                 } else {
                     indicatorRenderer = this.binding;
                     if (indicatorRenderer != null) {
-                        bubbleToggleView = (BubbleToggleView) ((HomeContentBinding) indicatorRenderer.homeContent).tvNavFav;
+                        bubbleToggleView = (BubbleToggleView) ((HomeContentBinding) indicatorRenderer.config).tvNavFav;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -234,7 +235,7 @@ public final class HomeActivity extends AppCompatActivity implements NavigationV
             } else {
                 indicatorRenderer = this.binding;
                 if (indicatorRenderer != null) {
-                    bubbleToggleView = (BubbleToggleView) ((HomeContentBinding) indicatorRenderer.homeContent).tvNavCategory;
+                    bubbleToggleView = (BubbleToggleView) ((HomeContentBinding) indicatorRenderer.config).tvNavCategory;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -243,7 +244,7 @@ public final class HomeActivity extends AppCompatActivity implements NavigationV
         } else {
             indicatorRenderer = this.binding;
             if (indicatorRenderer != null) {
-                bubbleToggleView = (BubbleToggleView) ((HomeContentBinding) indicatorRenderer.homeContent).tvNavHome;
+                bubbleToggleView = (BubbleToggleView) ((HomeContentBinding) indicatorRenderer.config).tvNavHome;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -257,7 +258,7 @@ public final class HomeActivity extends AppCompatActivity implements NavigationV
         highlightTab(i);
         indicatorRenderer = this.binding;
         if (indicatorRenderer != null) {
-            ((DrawerLayout) indicatorRenderer.drawerLayout).closeDrawer(8388611);
+            ((DrawerLayout) indicatorRenderer.delegate).closeDrawer(8388611);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -269,7 +270,7 @@ public final class HomeActivity extends AppCompatActivity implements NavigationV
         super.onCreate(savedInstanceState);
         // The theme is applied before the layout is inflated so the inflated views pick up its
         // attributes.
-        setTheme(((ThemeProvider) this.themeSettings.getValue()).themeResId());
+        setTheme(((ThemeProvider) this.themeSettings.getValue()).getThemeResId());
         View inflate = getLayoutInflater().inflate(R.layout.activity_main, null, false);
         // i always holds the id of the view being looked up. If a lookup returns null, the
         // exception at the end names the first missing view.
@@ -314,7 +315,7 @@ public final class HomeActivity extends AppCompatActivity implements NavigationV
                                             homeContentBinding.tvNavRestore = restoreTab;
                                             // The inflated root must itself be the DrawerLayout.
                                             // It serves as both the binding root and the
-                                            // drawerLayout field.
+                                            // drawer (delegate) field.
                                             DrawerLayout drawerLayout = (DrawerLayout) inflate;
                                             i = R.id.nav_view;
                                             NavigationView navigationView = (NavigationView) ViewBindings.findChildViewById(inflate, R.id.nav_view);
@@ -323,8 +324,8 @@ public final class HomeActivity extends AppCompatActivity implements NavigationV
                                                 // setContentView must run before
                                                 // findViewById(R.id.toolbar) below, or the toolbar
                                                 // lookup returns null.
-                                                setContentView((DrawerLayout) this.binding.root);
-                                                if (((DeviceProvider) this.deviceProvider.getValue()).getDevice() == Device.ANDROID_TV) {
+                                                setContentView((DrawerLayout) this.binding.getRoot());
+                                                if (((ChannelIntentFactory) this.dialogHelper.getValue()).getDevice() == Device.ANDROID_TV) {
                                                     // 1 is Toast.LENGTH_LONG. finish() only asks for the
                                                     // activity to close. There is no return here, so the
                                                     // rest of the setup still runs.
@@ -338,7 +339,7 @@ public final class HomeActivity extends AppCompatActivity implements NavigationV
                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;
                                                 }
-                                                View headerView = ((NavigationView) indicatorRenderer.navView).getHeaderView(0);
+                                                View headerView = ((NavigationView) indicatorRenderer.pointer).getHeaderView(0);
                                                 // The header view can be absent. In that case no
                                                 // click listener is attached.
                                                 if (headerView != null) {
@@ -350,7 +351,7 @@ public final class HomeActivity extends AppCompatActivity implements NavigationV
                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;
                                                 }
-                                                DrawerLayout drawerLayout2 = (DrawerLayout) indicatorRenderer.drawerLayout;
+                                                DrawerLayout drawerLayout2 = (DrawerLayout) indicatorRenderer.delegate;
                                                 Intrinsics.checkNotNullExpressionValue(drawerLayout2, "drawerLayout");
                                                 ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout2, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
                                                 // The default hamburger indicator is turned off and
@@ -393,60 +394,59 @@ public final class HomeActivity extends AppCompatActivity implements NavigationV
                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;
                                                 }
-                                                ((NavigationView) indicatorRenderer.navView).setNavigationItemSelectedListener(this);
+                                                ((NavigationView) indicatorRenderer.pointer).setNavigationItemSelectedListener(this);
                                                 TabItem[] tabItemArr = new TabItem[5];
                                                 indicatorRenderer = this.binding;
                                                 if (indicatorRenderer == null) {
                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;
                                                 }
-                                                BubbleToggleView navHome = (BubbleToggleView) ((HomeContentBinding) indicatorRenderer.homeContent).tvNavHome;
+                                                BubbleToggleView navHome = (BubbleToggleView) ((HomeContentBinding) indicatorRenderer.config).tvNavHome;
                                                 Intrinsics.checkNotNullExpressionValue(navHome, "tvNavHome");
                                                 // The last TabItem argument is the tab's position
                                                 // and must match its index in the highlightTab list.
                                                 // For example, Favorites is 2 there and here.
-                                                tabItemArr[0] = new TabItem(navHome, FragmentFactory.HOME, R.string.home, 0);
+                                                tabItemArr[0] = new TabItem(navHome, FragmentFactory.primaryFactory, R.string.home, 0);
                                                 indicatorRenderer = this.binding;
                                                 if (indicatorRenderer == null) {
                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;
                                                 }
-                                                BubbleToggleView navCategory = (BubbleToggleView) ((HomeContentBinding) indicatorRenderer.homeContent).tvNavCategory;
+                                                BubbleToggleView navCategory = (BubbleToggleView) ((HomeContentBinding) indicatorRenderer.config).tvNavCategory;
                                                 Intrinsics.checkNotNullExpressionValue(navCategory, "tvNavCategory");
-                                                tabItemArr[1] = new TabItem(navCategory, FragmentFactory.CATEGORY, R.string.category, 1);
+                                                tabItemArr[1] = new TabItem(navCategory, FragmentFactory.secondaryFactory, R.string.category, 1);
                                                 indicatorRenderer = this.binding;
                                                 if (indicatorRenderer == null) {
                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;
                                                 }
-                                                BubbleToggleView navFav = (BubbleToggleView) ((HomeContentBinding) indicatorRenderer.homeContent).tvNavFav;
+                                                BubbleToggleView navFav = (BubbleToggleView) ((HomeContentBinding) indicatorRenderer.config).tvNavFav;
                                                 Intrinsics.checkNotNullExpressionValue(navFav, "tvNavFav");
-                                                tabItemArr[2] = new TabItem(navFav, FragmentFactory.FAVORITES, R.string.favorites, 2);
+                                                tabItemArr[2] = new TabItem(navFav, FragmentFactory.tertiaryFactory, R.string.favorites, 2);
                                                 indicatorRenderer = this.binding;
                                                 if (indicatorRenderer == null) {
                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;
                                                 }
-                                                BubbleToggleView navEvent = (BubbleToggleView) ((HomeContentBinding) indicatorRenderer.homeContent).tvNavEvent;
+                                                BubbleToggleView navEvent = (BubbleToggleView) ((HomeContentBinding) indicatorRenderer.config).tvNavEvent;
                                                 Intrinsics.checkNotNullExpressionValue(navEvent, "tvNavEvent");
-                                                tabItemArr[3] = new TabItem(navEvent, FragmentFactory.EVENTS, R.string.events, 3);
+                                                tabItemArr[3] = new TabItem(navEvent, FragmentFactory.quaternaryFactory, R.string.events, 3);
                                                 indicatorRenderer = this.binding;
                                                 if (indicatorRenderer == null) {
                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;
                                                 }
-                                                BubbleToggleView navRestore = (BubbleToggleView) ((HomeContentBinding) indicatorRenderer.homeContent).tvNavRestore;
+                                                BubbleToggleView navRestore = (BubbleToggleView) ((HomeContentBinding) indicatorRenderer.config).tvNavRestore;
                                                 Intrinsics.checkNotNullExpressionValue(navRestore, "tvNavRestore");
-                                                tabItemArr[4] = new TabItem(navRestore, FragmentFactory.NEWS, R.string.news, 4);
+                                                tabItemArr[4] = new TabItem(navRestore, FragmentFactory.quinaryFactory, R.string.news, 4);
                                                 // Every tab gets its own click listener carrying the
-                                                // fragment factory, title resource, position and tab
-                                                // id taken from its TabItem.
+                                                // fragment factory, title resource and position taken
+                                                // from its TabItem; it fills content_frame.
                                                 for (TabItem tabItem : (List<TabItem>) CollectionsKt.listOf(tabItemArr)) {
                                                     View view = tabItem.view;
                                                     int position = tabItem.position;
-                                                    int tabId = tabItem.tabId;
                                                     Function0 function0 = tabItem.fragmentFactory;
-                                                    view.setOnClickListener(new BubbleTabClickListener(this, function0, tabItem.titleRes, position, tabId));
+                                                    view.setOnClickListener(new BubbleTabClickListener(this, function0, R.id.content_frame, tabItem.titleRes, position));
                                                 }
                                                 // The first screen is always HomeFragment, and the
                                                 // drawer's nav_home item is checked to match. No
@@ -454,7 +454,7 @@ public final class HomeActivity extends AppCompatActivity implements NavigationV
                                                 ExtensionsKt.replaceFragment(this, new HomeFragment(), R.id.content_frame, getResources().getString(R.string.home));
                                                 indicatorRenderer = this.binding;
                                                 if (indicatorRenderer != null) {
-                                                    ((NavigationView) indicatorRenderer.navView).setCheckedItem(R.id.nav_home);
+                                                    ((NavigationView) indicatorRenderer.pointer).setCheckedItem(R.id.nav_home);
                                                     return;
                                                 } else {
                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");

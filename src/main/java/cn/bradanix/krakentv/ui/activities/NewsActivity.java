@@ -29,7 +29,7 @@ import androidx.viewbinding.ViewBindings;
 
 import app.binding.VideoPlayerBinding;
 import app.imageloader.ChannelIntentFactory;
-import utils.ColorProvider;
+import app.imageloader.SessionManager;
 import app.ui.ActivityBackPressedCallback;
 import app.ui.FragmentClickListener;
 import app.ui.KoinDependencyProvider;
@@ -46,7 +46,7 @@ import kotlin.text.StringsKt;
 
 import java.util.Arrays;
 
-import theme.ThemeProvider;
+import app.theme.ThemeProvider;
 
 public final class NewsActivity extends AppCompatActivity {
     public static final int DEFAULT_INDEX = 0;
@@ -150,7 +150,7 @@ public final class NewsActivity extends AppCompatActivity {
                 videoPlayerBinding5 = null;
             }
             // Background colour of the page depends on the selected theme
-            ColorProvider colors = (ColorProvider) colorProvider.getValue();
+            SessionManager colors = (SessionManager) colorProvider.getValue();
             MaterialTheme theme = colors.preferences.getTheme();
             int backgroundColorRes;
             switch (theme.ordinal()) {
@@ -218,7 +218,7 @@ public final class NewsActivity extends AppCompatActivity {
             ((WebView) videoPlayerBinding13.container).getSettings().setMediaPlaybackRequiresUserGesture(false);
             String formattedDate = ((ChannelIntentFactory) dateFormatter.getValue()).formatDate(item.getDate(), "dd/MM/yyyy");
             // Text colour of the page depends on the selected theme
-            ColorProvider textColors = (ColorProvider) colorProvider.getValue();
+            SessionManager textColors = (SessionManager) colorProvider.getValue();
             int textColorRes;
             switch (textColors.preferences.getTheme().ordinal()) {
                 case 1:

@@ -72,7 +72,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.playback.media.PlaybackSourceHelper;
 
 import app.ui.ActivityBackPressedCallback;
-import ui.ActivityViewModelInitializer;
+import app.ui.ViewModelProvider;
 import app.ui.FunctionObserver;
 import app.ui.InputKeyListener;
 import app.ui.KoinDependencyProvider;
@@ -89,7 +89,7 @@ import app.viewmodel.ChannelViewModel;
  */
 @OptIn(markerClass = {UnstableApi.class})
 public final class PlayerActivity extends AppCompatActivity implements Player.Listener {
-    public static final int STABILITY = 0;
+    public static final int DEFAULT_FLAG = 0;
     public DefaultTrackSelector trackSelector;
     public ExoPlayer exoPlayer;
     public VideoPlayerBinding binding;
@@ -109,15 +109,15 @@ public final class PlayerActivity extends AppCompatActivity implements Player.Li
     public LinearLayout infoLayout;
     public LinearLayout optionsLayout;
     public ImageView closeButton;
-    public long resumePosition;
+    public long seekPosition;
     public final Lazy resourceProvider = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 7));
     public final Lazy navigationProvider = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 8));
     public final Lazy deviceProvider = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 9));
     public final Lazy playerHelper = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 10));
     // Unlike the Koin lookups, this lazy value is created without locking, so it is read only from
     // the main thread, as every use in this class is.
-    public final Lazy playerViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ActivityViewModelInitializer(this, 1));
-    public int extensionMode = 2;
+    public final Lazy playerViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelProvider(this, 1));
+    public int zoomMode = 2;
     // Default user agent, replaced in onCreate only when the intent carries a non-null "agent"
     // extra.
     public String userAgent = "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/103.0.0.0 Safari/537.36";
@@ -730,8 +730,8 @@ public final class PlayerActivity extends AppCompatActivity implements Player.Li
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key 4 is KEYCODE_BACK, which closes the innermost visible layer: the controls panel,
         // then the PlayerView controller, then the player itself through exitPlayer. Key 21 is
-        // KEYCODE_DPAD_LEFT, which only closes an open controls panel. The event is always passed
-        // on to super afterwards, handled or not.
+        // KEYCODE_DPAD_LEFT, which only closes an open controls panel. Back is consumed here, so the
+        // back callback does not close a second layer on key up; other keys go on to super.
         if (keyCode == 4) {
             RelativeLayout relativeLayout = this.controlsLayout;
             if (relativeLayout == null || relativeLayout.getVisibility() != 0) {
@@ -760,7 +760,7 @@ public final class PlayerActivity extends AppCompatActivity implements Player.Li
                 hideControls();
             }
         }
-        return super.onKeyDown(keyCode, event);
+        return keyCode == 4 || super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -32,17 +32,19 @@ import cn.bradanix.krakentv.data.network.model.User;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import session.UserSession;
+import app.session.UserSession;
 
 import java.util.Arrays;
 
-import theme.ThemeProvider;
+import app.theme.ThemeProvider;
 
 /**
  * Profile screen for the user held by the session: code, name, email, registration date and
  * subscription tier.
  */
 public final class ProfileActivity extends AppCompatActivity {
+
+   public static final int DEFAULT_INDEX = 0;
 
    /**
     * Each dependency is looked up on its first getValue(), not at construction. SYNCHRONIZED means
@@ -150,9 +152,9 @@ public final class ProfileActivity extends AppCompatActivity {
                                                 // A user must be present. A null user throws
                                                 // NullPointerException on the next line.
                                                 User user = ((UserSession) this.userSession.getValue()).getUser();
-                                                this.binding.codeText.setText(user.getCode());
-                                                this.binding.nameText.setText(user.getName());
-                                                this.binding.emailText.setText(user.getEmail());
+                                                this.binding.subtitleView.setText(user.getCode());
+                                                this.binding.labelView.setText(user.getName());
+                                                this.binding.valueView.setText(user.getEmail());
 
                                                 // This resource is a format pattern with one
                                                 // argument, which receives the formatted date.
@@ -168,10 +170,10 @@ public final class ProfileActivity extends AppCompatActivity {
                                                         Arrays.copyOf(new Object[]{
                                                                 ChannelIntentFactory.formatDate(registerOn, "dd/MM/yyyy")}, 1));
 
-                                                this.binding.registeredText.setText(formattedRegisterDate);
+                                                this.binding.titleView.setText(formattedRegisterDate);
                                                 // Premium users get one label and everyone else gets
                                                 // the other. No third state exists.
-                                                this.binding.subscriptionText.setText(
+                                                this.binding.statusView.setText(
                                                         this.getString(user.isPremium() ? 2131886346 : 2131886344)
                                                 );
                                                 return;

@@ -56,6 +56,8 @@ import com.makeramen.roundedimageview.RoundedImageView;
 @UnstableApi
 public final class RadioActivity extends AppCompatActivity implements Player.Listener {
 
+   public static final int defaultFlag = 0;
+
    /**
     * NONE adds no locking. This is sound only while every access stays on one thread, as all
     * accesses here are in onCreate.
@@ -236,7 +238,7 @@ public final class RadioActivity extends AppCompatActivity implements Player.Lis
       WindowCompat.setDecorFitsSystemWindows(this.getWindow(), false);
       Window window = this.getWindow();
       PagerBinding pagerBinding = this.binding;
-      WindowInsetsControllerCompat compat = new WindowInsetsControllerCompat(window, (ConstraintLayout) pagerBinding.root);
+      WindowInsetsControllerCompat compat = new WindowInsetsControllerCompat(window, (ConstraintLayout) pagerBinding.binding);
       compat.hide(WindowInsetsCompat.Type.systemBars());
       compat.setSystemBarsBehavior(2);
    }

@@ -24,7 +24,7 @@ import androidx.core.content.ContextCompat;
 import androidx.viewbinding.ViewBindings;
 
 import app.binding.SettingsBinding;
-import managers.ThemeManager;
+import app.imageloader.SessionManager;
 import app.ui.ActivityBackPressedCallback;
 import app.ui.KoinDependencyProvider;
 import app.ui.SettingsClickListener;
@@ -37,7 +37,7 @@ import com.suke.widget.SwitchButton;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import prefs.UserSession;
+import app.session.UserSession;
 
 import java.util.Objects;
 
@@ -45,7 +45,7 @@ import java.io.File;
 import java.text.DecimalFormat;
 import java.util.List;
 
-import theme.ThemeProvider;
+import app.theme.ThemeProvider;
 
 /**
  * Settings screen. It shows the cache size, a notification switch and four theme buttons, and
@@ -123,7 +123,7 @@ public final class SettingActivity extends AppCompatActivity {
         UserSession session = themeProvider2.session;
         // apply() writes asynchronously. The in-memory preferences already hold the value, so the
         // read made during recreate sees it.
-        session.sharedPreferences.edit().putString(themeKey, themeName).apply();
+        session.preferences.edit().putString(themeKey, themeName).apply();
         recreate();
     }
 
@@ -132,7 +132,7 @@ public final class SettingActivity extends AppCompatActivity {
         int resId;
         super.onCreate(savedInstanceState);
         // The theme must be set before inflation so the inflated views pick up its attributes.
-        setTheme(getViewModel().themeResId());
+        setTheme(getViewModel().getThemeResId());
         View layoutInflate = getLayoutInflater().inflate(2131558434, null, false);
         // i always holds the id being looked up. If a lookup fails, the throw at the end names the
         // exact missing view.
@@ -252,10 +252,10 @@ public final class SettingActivity extends AppCompatActivity {
                                                     settingsBinding4.titleView.setText(sizeText);
                                                     // The highlighted button comes from the view model's
                                                     // theme, while the text colour below comes from
-                                                    // ThemeManager's theme.
-                                                    MaterialTheme theme = getViewModel().currentTheme();
+                                                    // SessionManager's theme.
+                                                    MaterialTheme theme = getViewModel().getTheme();
                                                     Lazy lazy = this.themeManager;
-                                                    MaterialTheme themeProvider = ((ThemeManager) lazy.getValue()).themeProvider.currentTheme();
+                                                    MaterialTheme themeProvider = ((SessionManager) lazy.getValue()).themeProvider.getTheme();
                                                     // The colour is picked by ordinal, so it depends on
                                                     // the declaration order of MaterialTheme. Ordinal 0
                                                     // and any ordinal above 3 use the default branch.
@@ -283,8 +283,8 @@ public final class SettingActivity extends AppCompatActivity {
                                                             new Pair(settingsBinding4.hintView, Integer.valueOf(2131230816)),
                                                             new Pair(settingsBinding4.detailView, Integer.valueOf(2131230816))
                                                     );
-                                                    int iColor = ContextCompat.getColor(((ThemeManager) lazy.getValue()).context, resId);
-                                                    int iColor2 = ContextCompat.getColor(((ThemeManager) lazy.getValue()).context, 2131099930);
+                                                    int iColor = ContextCompat.getColor(((SessionManager) lazy.getValue()).context, resId);
+                                                    int iColor2 = ContextCompat.getColor(((SessionManager) lazy.getValue()).context, 2131099930);
                                                     for (Pair homeListener : listD) {
                                                         TextView textView6 = (TextView) homeListener.getFirst();
                                                         textView6.setBackgroundResource(((Number) homeListener.getSecond()).intValue());
@@ -333,31 +333,31 @@ public final class SettingActivity extends AppCompatActivity {
                                                     // listener is attached, so restoring it does not
                                                     // trigger the change handler. It defaults to off
                                                     // when nothing is stored.
-                                                    settingsBinding6.toggle.setChecked(((UserSession) this.preferences.getValue()).sharedPreferences.getBoolean("IS_NOTIFICATION", false));
+                                                    settingsBinding6.toggle.setChecked(((UserSession) this.preferences.getValue()).preferences.getBoolean("IS_NOTIFICATION", false));
                                                     SettingsBinding settingsBinding7 = this.binding;
                                                     if (settingsBinding7 == null) {
                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                         throw null;
                                                     }
-                                                    settingsBinding7.toggle.setOnCheckedChangeListener(new androidx.constraintlayout.core.state.a_2(this, 14));
+                                                    settingsBinding7.toggle.setOnCheckedChangeListener((view, isChecked) -> ((UserSession) this.preferences.getValue()).putBoolean("IS_NOTIFICATION", isChecked));
                                                     SettingsBinding settingsBinding8 = this.binding;
                                                     if (settingsBinding8 == null) {
                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                         throw null;
                                                     }
-                                                    settingsBinding8.row1.setOnClickListener(new SettingsNoOpClickListener(0));
+                                                    settingsBinding8.rowA.setOnClickListener(new SettingsNoOpClickListener(0));
                                                     SettingsBinding settingsBinding9 = this.binding;
                                                     if (settingsBinding9 == null) {
                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                         throw null;
                                                     }
-                                                    settingsBinding9.row2.setOnClickListener(new SettingsNoOpClickListener(1));
+                                                    settingsBinding9.rowB.setOnClickListener(new SettingsNoOpClickListener(1));
                                                     SettingsBinding settingsBinding10 = this.binding;
                                                     if (settingsBinding10 == null) {
                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                         throw null;
                                                     }
-                                                    settingsBinding10.row3.setOnClickListener(new SettingsNoOpClickListener(2));
+                                                    settingsBinding10.rowC.setOnClickListener(new SettingsNoOpClickListener(2));
                                                     SettingsBinding settingsBinding11 = this.binding;
                                                     if (settingsBinding11 == null) {
                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");

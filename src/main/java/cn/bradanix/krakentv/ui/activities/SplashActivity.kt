@@ -17,7 +17,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBindings
 
 import app.binding.IndicatorRenderer
-import device.DeviceInfo
+import app.imageloader.ChannelIntentFactory
 import app.ui.FunctionObserver
 import app.ui.KoinDependencyProvider
 import app.ui.SplashResultHandler
@@ -40,8 +40,8 @@ class SplashActivity : AppCompatActivity() {
     /**
      * NONE skips locking, so viewModel must only be first read on the main thread.
      */
-    private val viewModel: AuthViewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelProvider(this, 3))
-    private val deviceInfo: DeviceInfo by lazy(LazyThreadSafetyMode.SYNCHRONIZED, KoinDependencyProvider(this, 22))
+    private val viewModel: AuthViewModel by lazy(LazyThreadSafetyMode.NONE) { ViewModelProvider(this, 3)() as AuthViewModel }
+    private val deviceInfo: ChannelIntentFactory by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { KoinDependencyProvider(this, 22)() as ChannelIntentFactory }
     private lateinit var binding: IndicatorRenderer
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -82,9 +82,9 @@ class SplashActivity : AppCompatActivity() {
         // Configure the behavior of the hidden system bars
         windowInsetsController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
 
-        (binding.imageSplash as ImageView).setImageResource(R.drawable.giphy_giphy_scaled)
+        (binding.delegate as ImageView).setImageResource(R.drawable.giphy_giphy_scaled)
 
-        (binding.version as TextView).text = String.format("Version: %s", "3.0.1")
+        (binding.pointer as TextView).text = String.format("Version: %s", "3.0.1")
 
         //Observables
         viewModel.userData
@@ -99,7 +99,7 @@ class SplashActivity : AppCompatActivity() {
         viewModel.viewModelScope
             .launch(
                 Dispatchers.IO + FavoriteErrorHandler(CoroutineExceptionHandler.Key, viewModel),
-                block = ValidateUserJob(viewModel, null)
+                block = { ValidateUserJob(viewModel, null).invoke(this, null) }
             )
     }
 

@@ -6,6 +6,7 @@ import kotlin.Unit;
 
 import kotlin.LazyKt;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -24,6 +25,7 @@ import androidx.viewbinding.ViewBindings;
 
 import app.adapters.NameOnlyAdapter;
 import app.binding.TabPagerBinding;
+import app.imageloader.ChannelIntentFactory;
 import app.ui.ActivityBackPressedCallback;
 import app.ui.FunctionObserver;
 import app.ui.KoinDependencyProvider;
@@ -40,7 +42,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
-import theme.ThemeProvider;
+import app.theme.ThemeProvider;
 
 /**
  * Lists the sub-channels of one category. The category name and path arrive as String extras, and
@@ -62,12 +64,23 @@ public final class SubChannelsActivity extends AppCompatActivity {
      */
     public final Lazy viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelProvider(this, 4));
 
+    // Opens the chosen channel in the screen its player type needs, under this list's title. When no
+    // app in the intent's package takes it, the package is cleared and the start retried.
+    public final void handleChannelClick(ItemData item) {
+        Intent intent = ((ChannelIntentFactory) this.repository.getValue()).createIntent(this, item, this.category);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            intent.setPackage(null);
+            startActivity(intent);
+        }
+    }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Set before inflation so the layout is built with the chosen theme.
-        setTheme(((ThemeProvider) this.settings.getValue()).themeResId());
+        setTheme(((ThemeProvider) this.settings.getValue()).getThemeResId());
         View layoutInflate = getLayoutInflater().inflate(2131558436, null, false);
         // i tracks the id being looked up, so the throw at the end can name whichever view is
         // missing.

@@ -32,7 +32,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import input.CodeInputFilter;
 
-import theme.ThemeProvider;
+import app.theme.ThemeProvider;
 
 /**
  * Screen for entering a user code of at most six characters; the submit view starts disabled and
@@ -58,7 +58,7 @@ public final class UserCodeActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The theme is applied before inflating so the inflated views pick up its attributes.
-        setTheme(((ThemeProvider) this.themeLazy.getValue()).getThemeRes());
+        setTheme(((ThemeProvider) this.themeLazy.getValue()).getThemeResId());
         // Inflated with no parent; the root is later cast to RelativeLayout, so the layout's root
         // must be one or the cast throws.
         View view = getLayoutInflater().inflate(2131558437, null, false);

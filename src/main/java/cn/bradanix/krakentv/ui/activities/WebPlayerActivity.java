@@ -31,11 +31,13 @@ import app.ui.WebPlayerLambda;
 import app.viewmodel.ChannelViewModel;
 
 import cn.bradanix.krakentv.data.network.model.ItemData;
+import cn.bradanix.krakentv.data.network.utils.AesCipher;
+import cn.bradanix.krakentv.data.utils.NDKSecurity;
 import cn.bradanix.krakentv.ui.utils.CursorLayout;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import theme.ThemeProvider;
+import app.theme.ThemeProvider;
 
 /**
  * Landscape full-screen WebView player for the ItemData passed in the intent, with an optional
@@ -47,11 +49,11 @@ public final class WebPlayerActivity extends AppCompatActivity {
 
     public final Lazy themeLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 27));
 
-    public final Lazy preferencesLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 28));
+    public final Lazy<NDKSecurity> preferencesLazy = (Lazy) LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 28));
 
-    public final Lazy settingsLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 29));
+    public final Lazy<AesCipher> settingsLazy = (Lazy) LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 29));
 
-    public final Lazy intentLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinInstanceProvider(this, 0));
+    public final Lazy sourceHelperLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinInstanceProvider(this, 0));
 
     public TabPagerBinding binding;
 
@@ -71,7 +73,7 @@ public final class WebPlayerActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTheme(((ThemeProvider) this.themeLazy.getValue()).getThemeRes());
+        setTheme(((ThemeProvider) this.themeLazy.getValue()).getThemeResId());
         LayoutInflater layoutInflater = getLayoutInflater();
         View view = layoutInflater.inflate(2131558438, null, false);
         // Id of the view being looked up, reported if it is missing
@@ -96,7 +98,7 @@ public final class WebPlayerActivity extends AppCompatActivity {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         tabPagerBinding2 = null;
                     }
-                    setContentView(tabPagerBinding2.rootLayout);
+                    setContentView(tabPagerBinding2.root);
                     getOnBackPressedDispatcher().addCallback(new ActivityBackPressedCallback(this, 7));
                     // Content is laid out behind the system bars so that hiding them below leaves
                     // no empty strip.
@@ -107,7 +109,7 @@ public final class WebPlayerActivity extends AppCompatActivity {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         tabPagerBinding3 = null;
                     }
-                    WindowInsetsControllerCompat windowInsetsControllerCompat = new WindowInsetsControllerCompat(window, tabPagerBinding3.rootLayout);
+                    WindowInsetsControllerCompat windowInsetsControllerCompat = new WindowInsetsControllerCompat(window, tabPagerBinding3.root);
                     windowInsetsControllerCompat.hide(WindowInsetsCompat.Type.systemBars());
                     // 2 is BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE: a swipe shows the bars only
                     // briefly before they hide again.
@@ -149,7 +151,7 @@ public final class WebPlayerActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             tabPagerBinding = null;
         }
-        ((WebView) tabPagerBinding.contentView).loadUrl("");
+        ((WebView) tabPagerBinding.actionView).loadUrl("");
         // Removes every observer this activity registered on the three streams.
         getViewModel().channelState.removeObservers(this);
         getViewModel().playUrl.removeObservers(this);

@@ -7,8 +7,10 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class AesCipherTest {
     private val cipher = AesCipher()
     private val key = "0123456789abcdef0123456789abcdef"

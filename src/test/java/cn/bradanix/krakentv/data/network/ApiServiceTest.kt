@@ -1,9 +1,6 @@
 package cn.bradanix.krakentv.data.network
 
 import android.provider.Settings
-import app.di.AppModules
-import app.imageloader.ChannelIntentFactory
-import cn.bradanix.krakentv.data.network.di.dataModule
 import cn.bradanix.krakentv.data.network.model.CustomError
 import cn.bradanix.krakentv.data.network.model.CustomResult
 import cn.bradanix.krakentv.data.network.utils.AesCipher
@@ -15,11 +12,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import server.KrakenServer
@@ -32,11 +26,9 @@ class ApiServiceTest {
     @Before
     fun start() {
         server.start()
+        // KApplication, created from the manifest, started the app's Koin.
         val app = RuntimeEnvironment.getApplication()
-        val koin = startKoin {
-            androidContext(app)
-            modules(dataModule, AppModules.appModule, module { single { ChannelIntentFactory(get()) } })
-        }.koin
+        val koin = GlobalContext.get()
         koin.setProperty("BASE_URL", server.baseUrl)
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "tv-1")
         api = koin.get()
@@ -53,7 +45,7 @@ class ApiServiceTest {
 
     @Test
     fun eachMethodAnswers() {
-        val user = data(api.addUserDevice("KRAKEN-PREMIUM"))!!
+        val user = data(api.addUserDevice("482913"))!!
         assertTrue(user.isPremium)
         assertEquals(user, data(api.doUserValidation()))
 

@@ -1,0 +1,42 @@
+package app.ui
+
+import android.content.Intent
+import android.view.View
+import android.widget.ProgressBar
+import app.dialog.InfoDialog
+import app.session.UserSession
+import cn.bradanix.krakentv.R
+import cn.bradanix.krakentv.data.network.model.CustomError
+import cn.bradanix.krakentv.data.network.model.User
+import cn.bradanix.krakentv.ui.activities.HomeActivity
+import cn.bradanix.krakentv.ui.activities.SplashActivity
+import cn.bradanix.krakentv.ui.activities.UserCodeActivity
+import org.koin.android.ext.android.get
+
+/**
+ * Observer of the device check: 0 is the User the device is linked to, 1 the Boolean loading flag,
+ * and any other type a CustomError.
+ */
+class SplashResultHandler(private val activity: SplashActivity, private val type: Int) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+        when (type) {
+            0 -> {
+                // A linked device keeps its user and goes home.
+                activity.get<UserSession>().user = value as User
+                activity.startActivity(Intent(activity, HomeActivity::class.java))
+                activity.finish()
+            }
+            1 -> activity.findViewById<ProgressBar>(2131362157)?.visibility = if (value == true) View.VISIBLE else View.GONE
+            else -> {
+                // Without a network the check cannot tell; any other answer means the device has no
+                // user yet, so the code screen links it.
+                if ((value as CustomError).code == 9999) {
+                    InfoDialog(activity, activity.getString(R.string.noCommunityService), activity.getString(R.string.noCommunityServiceSummary))
+                } else {
+                    activity.startActivity(Intent(activity, UserCodeActivity::class.java))
+                    activity.finish()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package cn.bradanix.krakentv
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import cn.bradanix.krakentv.ui.activities.SplashActivity
+import com.squareup.picasso.PicassoProvider
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import server.KrakenServer
+import java.io.File
+
+/**
+ * The start (not a test; README: `mvn -B test -Dtest=StartApp`): the app runs under Robolectric as Android runs
+ * it, against the stand-in server, from KApplication and SplashActivity on; each screen it reaches prints its
+ * visible text and leaves its picture in target/screens/. On the code screen it types the premium user's code,
+ * as a person would.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+class StartApp {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun serve() {
+            val server = KrakenServer(System.getProperty("kraken.key"))
+            server.start()
+            System.setProperty("kraken.baseUrl", server.baseUrl)
+            System.setProperty("kraken.imagesBaseUrl", server.baseUrl + "media/")
+        }
+    }
+
+    private var shown = 0
+
+    @Test
+    fun start() {
+        // Android creates the manifest's content providers with the app; Robolectric leaves that to its caller.
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "cn.bradanix.krakentv.com.squareup.picasso")
+        var activity: Activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        while (true) {
+            val next = settle(activity) ?: break
+            val name = next.component?.className ?: break
+            activity = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, next).setup().get()
+            if (activity.javaClass.simpleName == "UserCodeActivity") {
+                settle(activity)
+                activity.findViewById<EditText>(0x7f0a00cf)!!.setText("482913")
+                activity.findViewById<View>(0x7f0a02a2)!!.performClick()
+            }
+        }
+    }
+
+    /** Runs the main looper until the activity starts another (that intent), or for a few seconds; then shows it. */
+    private fun settle(activity: Activity): Intent? {
+        var next: Intent? = null
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            next = shadowOf(activity).nextStartedActivity
+            if (next != null) break
+            Thread.sleep(50)
+        }
+        show(activity)
+        return next
+    }
+
+    private fun show(activity: Activity) {
+        val root = activity.window.decorView
+        val name = "%02d-%s".format(++shown, activity.javaClass.simpleName)
+        println("== $name")
+        texts(root).forEach { println("   $it") }
+        if (root.width > 0 && root.height > 0) {
+            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            File("target/screens").mkdirs()
+            File("target/screens/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+}
