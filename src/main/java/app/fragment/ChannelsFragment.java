@@ -18,7 +18,7 @@ import java.io.Serializable;
 import java.util.List;
 
 import app.adapters.PosterAdapter;
-import binding.RecyclerListBinding;
+import app.binding.NoticeDialogBinding;
 import app.ui.KoinInstanceProvider;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -32,7 +32,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ChannelsFragment extends Fragment {
     public static final int FLAGS;
     public PosterAdapter adapter;
-    public RecyclerListBinding binding;
+    public NoticeDialogBinding binding;
     public String categoryName;
     public List items;
     /**
@@ -57,37 +57,37 @@ public final class ChannelsFragment extends Fragment {
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         ConstraintLayout root = (ConstraintLayout) view;
-        this.binding = new RecyclerListBinding(root, recyclerView, 0);
+        this.binding = new NoticeDialogBinding(root, recyclerView, 0);
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         // binding was assigned just above, so these uninitialized checks cannot fail here.
-        RecyclerListBinding listBinding = this.binding;
+        NoticeDialogBinding listBinding = this.binding;
         if (listBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             listBinding = null;
         }
-        ((RecyclerView) listBinding.categoryRv).setLayoutManager(new GridLayoutManager(requireActivity(), 2));
-        RecyclerListBinding listBinding2 = this.binding;
+        ((RecyclerView) listBinding.notice).setLayoutManager(new GridLayoutManager(requireActivity(), 2));
+        NoticeDialogBinding listBinding2 = this.binding;
         if (listBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             listBinding2 = null;
         }
-        ((RecyclerView) listBinding2.categoryRv).setItemAnimator(new DefaultItemAnimator());
-        RecyclerListBinding listBinding3 = this.binding;
+        ((RecyclerView) listBinding2.notice).setItemAnimator(new DefaultItemAnimator());
+        NoticeDialogBinding listBinding3 = this.binding;
         if (listBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             listBinding3 = null;
         }
-        ((RecyclerView) listBinding3.categoryRv).setHasFixedSize(true);
+        ((RecyclerView) listBinding3.notice).setHasFixedSize(true);
         // The adapter is attached before the arguments are read. Without arguments the grid stays
         // empty, and items and categoryName stay unset.
         PosterAdapter posterAdapter = new PosterAdapter(new ClickRouter(this, 1));
         this.adapter = posterAdapter;
-        RecyclerListBinding listBinding4 = this.binding;
+        NoticeDialogBinding listBinding4 = this.binding;
         if (listBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             listBinding4 = null;
         }
-        ((RecyclerView) listBinding4.categoryRv).setAdapter(posterAdapter);
+        ((RecyclerView) listBinding4.notice).setAdapter(posterAdapter);
         Bundle arguments = getArguments();
         if (arguments != null) {
             Serializable serializable;

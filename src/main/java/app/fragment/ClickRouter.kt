@@ -47,7 +47,7 @@ private fun ClickRouter.routeChannel(data: ItemData) {
             // SubChannelsActivity to list them.
             if (data.options.isNullOrEmpty()) {
                 val intent = (fragment.lazyValue.value as ChannelIntentFactory)
-                    .createChannelIntent(fragment.requireActivity(), data, fragment.categoryName)
+                    .createIntent(fragment.requireActivity(), data, fragment.categoryName)
                 try {
                     fragment.startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
@@ -68,7 +68,7 @@ private fun ClickRouter.routeChannel(data: ItemData) {
         2 -> {
             val fragment = receiver as EventsFragment
             val intent = (fragment.lazyValue.value as ChannelIntentFactory)
-                .createChannelIntent(fragment.requireActivity(), data, fragment.categoryName)
+                .createIntent(fragment.requireActivity(), data, fragment.categoryName)
             try {
                 fragment.startActivity(intent)
             } catch (e: ActivityNotFoundException) {
@@ -81,7 +81,7 @@ private fun ClickRouter.routeChannel(data: ItemData) {
             // category label "Favoritos".
             val fragment = receiver as FavoritesFragment
             val intent = (fragment.dependency as ChannelIntentFactory)
-                .createChannelIntent(fragment.requireActivity(), data, "Favoritos")
+                .createIntent(fragment.requireActivity(), data, "Favoritos")
             try {
                 fragment.startActivity(intent)
             } catch (e: ActivityNotFoundException) {

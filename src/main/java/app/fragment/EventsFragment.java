@@ -18,7 +18,7 @@ import java.io.Serializable;
 import java.util.List;
 
 import app.adapters.EventCardAdapter;
-import binding.RecyclerListBinding;
+import app.binding.NoticeDialogBinding;
 import app.ui.KoinInstanceProvider;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class EventsFragment extends Fragment {
     public EventCardAdapter adapter;
-    public RecyclerListBinding binding;
+    public NoticeDialogBinding binding;
     public String categoryName;
     public List items;
     /**
@@ -52,37 +52,37 @@ public final class EventsFragment extends Fragment {
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         ConstraintLayout root = (ConstraintLayout) view;
-        this.binding = new RecyclerListBinding(root, recyclerView, 1);
+        this.binding = new NoticeDialogBinding(root, recyclerView, 1);
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         // binding was assigned just above, so these uninitialized checks cannot fail here.
-        RecyclerListBinding listBinding = this.binding;
+        NoticeDialogBinding listBinding = this.binding;
         if (listBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             listBinding = null;
         }
-        ((RecyclerView) listBinding.categoryRv).setLayoutManager(new GridLayoutManager(requireActivity(), 2));
-        RecyclerListBinding listBinding2 = this.binding;
+        ((RecyclerView) listBinding.notice).setLayoutManager(new GridLayoutManager(requireActivity(), 2));
+        NoticeDialogBinding listBinding2 = this.binding;
         if (listBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             listBinding2 = null;
         }
-        ((RecyclerView) listBinding2.categoryRv).setItemAnimator(new DefaultItemAnimator());
-        RecyclerListBinding listBinding3 = this.binding;
+        ((RecyclerView) listBinding2.notice).setItemAnimator(new DefaultItemAnimator());
+        NoticeDialogBinding listBinding3 = this.binding;
         if (listBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             listBinding3 = null;
         }
-        ((RecyclerView) listBinding3.categoryRv).setHasFixedSize(true);
+        ((RecyclerView) listBinding3.notice).setHasFixedSize(true);
         // The adapter is attached before the arguments are read. Without arguments the grid stays
         // empty, and items and categoryName stay unset.
         EventCardAdapter eventCardAdapter = new EventCardAdapter(new ClickRouter(this, 2));
         this.adapter = eventCardAdapter;
-        RecyclerListBinding listBinding4 = this.binding;
+        NoticeDialogBinding listBinding4 = this.binding;
         if (listBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             listBinding4 = null;
         }
-        ((RecyclerView) listBinding4.categoryRv).setAdapter(eventCardAdapter);
+        ((RecyclerView) listBinding4.notice).setAdapter(eventCardAdapter);
         Bundle arguments = getArguments();
         if (arguments != null) {
             Serializable serializable;

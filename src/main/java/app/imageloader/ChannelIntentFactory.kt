@@ -40,8 +40,6 @@ class ChannelIntentFactory(@JvmField val context: Context) {
         PlayerType.CHROME -> Intent(Intent.ACTION_VIEW, Uri.parse(item.flag)).setPackage("com.android.chrome")
     }
 
-    /** The same intent, under the name the channel lists call it by. */
-    fun createChannelIntent(activity: Activity, item: ItemData, category: String?): Intent = createIntent(activity, item, category)
 
     companion object {
         const val EXTRA_ITEM = "cn.bradanix.krakentv.EXTRA_ITEM"
