@@ -51,7 +51,7 @@ class StartApp {
         Robolectric.setupContentProvider(PicassoProvider::class.java, "cn.bradanix.krakentv.com.squareup.picasso")
         var activity: Activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         while (true) {
-            val next = settle(activity) ?: break
+            val next = settle(activity) ?: tabs(activity) ?: break
             val name = next.component?.className ?: break
             activity = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, next).setup().get()
             if (activity.javaClass.simpleName == "UserCodeActivity") {
@@ -60,6 +60,16 @@ class StartApp {
                 activity.findViewById<View>(0x7f0a02a2)!!.performClick()
             }
         }
+    }
+
+    /** On the home screen, each tab of the bottom bar in turn (the home tab last); the intent one of them starts, if any. */
+    private fun tabs(activity: Activity): Intent? {
+        if (activity.javaClass.simpleName != "HomeActivity" || shown > 4) return null
+        for (tab in listOf(R.id.tv_nav_category, R.id.tv_nav_fav, R.id.tv_nav_event, R.id.tv_nav_restore, R.id.tv_nav_home)) {
+            activity.findViewById<View>(tab)!!.performClick()
+            settle(activity)?.let { return it }
+        }
+        return null
     }
 
     /** Runs the main looper until the activity starts another (that intent), or for a few seconds; then shows it. */
