@@ -40,7 +40,6 @@ class ChannelIntentFactory(@JvmField val context: Context) {
         PlayerType.CHROME -> Intent(Intent.ACTION_VIEW, Uri.parse(item.flag)).setPackage("com.android.chrome")
     }
 
-
     companion object {
         const val EXTRA_ITEM = "cn.bradanix.krakentv.EXTRA_ITEM"
         const val EXTRA_CATEGORY = "cn.bradanix.krakentv.EXTRA_CATEGORY"
