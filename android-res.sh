@@ -14,13 +14,12 @@ manifest=src/main/AndroidManifest.xml
 work=$target/android-res
 rm -rf "$work"; mkdir -p "$work/aars" "$work/flat" "$work/r" "$target/classes"
 
-# 0. The sources that are ready: src/main/java and the library stand-ins in stubs/ (their source roots, not the
-#    native library or the server), less the paths listed in not-ready.txt.
+# 0. The sources: src/main/java and the library stand-ins in stubs/ (their source roots, not the native library
+#    or the server).
 rm -rf "$target/ready-src"; cp -r src/main/java "$target/ready-src"
 for stub in stubs/*/; do
   case $stub in stubs/kraken_data/|stubs/server/) ;; *) cp -r "$stub". "$target/ready-src/";; esac
 done
-grep -v '^#' not-ready.txt | (cd "$target/ready-src" && xargs -r rm -rf)
 
 # 1. Framework resources newer than API 29 that the libraries use (android:lStar, @android:color/system_*),
 #    as an extra package with id 0x01 and the real API-35 ids (see android-stub/generate.sh).

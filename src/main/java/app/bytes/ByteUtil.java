@@ -1,5 +1,7 @@
 package app.bytes;
 
+import java.io.EOFException;
+
 import kotlin.text.Charsets;
 import kotlin.jvm.internal.Intrinsics;
 import okio.Buffer;
@@ -51,7 +53,7 @@ public abstract class ByteUtil {
      * newline is the index of a '\n' byte. Returns the text before it and also consumes the
      * terminator. Example: "ab\r\n" with newline 3 returns "ab" and removes 4 bytes.
      */
-    public static final String readUtf8Line(Buffer bufferedSource, long newline) {
+    public static final String readUtf8Line(Buffer bufferedSource, long newline) throws EOFException {
         String line;
         Intrinsics.checkNotNullParameter(bufferedSource, "<this>");
         // Prevents getByte(-1) when the '\n' is the first byte.
