@@ -1,6 +1,7 @@
 package cn.bradanix.krakentv
 
 import app.session.UserSession
+import cn.bradanix.krakentv.data.network.ApiService
 import cn.bradanix.krakentv.ui.activities.HomeActivity
 import cn.bradanix.krakentv.ui.activities.SplashActivity
 import cn.bradanix.krakentv.ui.activities.UserCodeActivity
@@ -27,7 +28,8 @@ class StartTest {
     @Test
     fun theSplashSendsALinkedDeviceHomeAndAnUnlinkedOneToTheCodeScreen() {
         assertTrue(driver.next<UserCodeActivity>(driver.splash()) is UserCodeActivity)
-        driver.home("731205")
+        // Linked from elsewhere: this app has no user stored yet.
+        GlobalContext.get().get<ApiService>().addUserDevice("731205")
 
         val home = driver.next<HomeActivity>(driver.splash())
         assertTrue(home is HomeActivity)
