@@ -1,6 +1,7 @@
 /*
  * Stand-in for the OneSignal push-notification SDK (com.onesignal), a service that can't be had here: it takes
- * the calls the app makes and keeps the click listeners, and sends and shows nothing.
+ * the calls the app makes, keeps the click listeners and whether the push subscription is opted in, and sends and
+ * shows nothing.
  */
 package com.onesignal
 
@@ -11,6 +12,8 @@ import com.onesignal.notifications.INotificationClickListener
 object OneSignal {
     val debug = Debug()
     val Notifications = NotificationsManager()
+    @JvmStatic
+    val User = UserManager()
 
     fun initWithContext(context: Context, appId: String) {}
 
@@ -26,6 +29,23 @@ object OneSignal {
 
         fun addClickListener(listener: INotificationClickListener) {
             clickListeners += listener
+        }
+    }
+
+    class UserManager {
+        val pushSubscription = PushSubscription()
+    }
+
+    class PushSubscription {
+        var optedIn = false
+            private set
+
+        fun optIn() {
+            optedIn = true
+        }
+
+        fun optOut() {
+            optedIn = false
         }
     }
 }

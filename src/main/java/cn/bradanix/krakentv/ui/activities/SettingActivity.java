@@ -33,6 +33,7 @@ import app.ui.SettingsNoOpClickListener;
 import cn.bradanix.krakentv.data.network.model.enums.MaterialTheme;
 
 import com.google.android.material.appbar.MaterialToolbar;
+import com.onesignal.OneSignal;
 import com.suke.widget.SwitchButton;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -339,7 +340,14 @@ public final class SettingActivity extends AppCompatActivity {
                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                         throw null;
                                                     }
-                                                    settingsBinding7.toggle.setOnCheckedChangeListener((view, isChecked) -> ((UserSession) this.preferences.getValue()).putBoolean("IS_NOTIFICATION", isChecked));
+                                                    settingsBinding7.toggle.setOnCheckedChangeListener((view, isChecked) -> {
+                                                        ((UserSession) this.preferences.getValue()).putBoolean("IS_NOTIFICATION", isChecked);
+                                                        if (isChecked) {
+                                                            OneSignal.getUser().getPushSubscription().optIn();
+                                                        } else {
+                                                            OneSignal.getUser().getPushSubscription().optOut();
+                                                        }
+                                                    });
                                                     SettingsBinding settingsBinding8 = this.binding;
                                                     if (settingsBinding8 == null) {
                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
