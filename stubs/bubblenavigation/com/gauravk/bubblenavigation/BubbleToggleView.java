@@ -46,6 +46,7 @@ public class BubbleToggleView extends RelativeLayout {
         bubbleState.inactiveColor = array.getColor(R.styleable.BubbleToggleView_bt_colorInactive, Color.GRAY);
         bubbleState.shape = array.getDrawable(R.styleable.BubbleToggleView_bt_shape);
         bubbleState.shapeColor = array.getColor(R.styleable.BubbleToggleView_bt_shapeColor, Integer.MIN_VALUE);
+        isActive = array.getBoolean(R.styleable.BubbleToggleView_bt_active, false);
         array.recycle();
         if (bubbleState.shape == null) {
             // No shape given: a pill in a light shade of the active colour.
@@ -60,7 +61,7 @@ public class BubbleToggleView extends RelativeLayout {
         iconView = new ImageView(context);
         iconView.setId(View.generateViewId());
         iconView.setImageDrawable(bubbleState.icon);
-        ViewUtils.updateDrawableColor(iconView.getDrawable(), bubbleState.inactiveColor);
+        ViewUtils.updateDrawableColor(iconView.getDrawable(), isActive ? bubbleState.activeColor : bubbleState.inactiveColor);
         LayoutParams iconParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         iconParams.addRule(CENTER_VERTICAL);
         addView(iconView, iconParams);
@@ -72,7 +73,7 @@ public class BubbleToggleView extends RelativeLayout {
         titleView.setPadding(bubbleState.titlePadding, 0, bubbleState.titlePadding, 0);
         titleView.measure(0, 0);
         titleWidth = titleView.getMeasuredWidth();
-        titleView.setVisibility(View.GONE);
+        titleView.setVisibility(isActive ? View.VISIBLE : View.GONE);
         LayoutParams titleParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         titleParams.addRule(CENTER_VERTICAL);
         titleParams.addRule(END_OF, iconView.getId());
@@ -94,6 +95,13 @@ public class BubbleToggleView extends RelativeLayout {
         badgeParams.addRule(ALIGN_TOP, iconView.getId());
         badgeParams.addRule(ALIGN_END, iconView.getId());
         addView(badgeView, badgeParams);
+        // A tab the layout marks active (app:bt_active) starts as HomeActivity.highlightTab leaves one.
+        if (isActive) {
+            if (bubbleState.shapeColor != Integer.MIN_VALUE) {
+                ViewUtils.updateDrawableColor(bubbleState.shape, bubbleState.shapeColor);
+            }
+            setBackground(bubbleState.shape);
+        }
 
         post(new ViewTask(this, 1));
     }

@@ -21,6 +21,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import server.KrakenServer
 import java.io.File
+import java.time.Duration
 
 /**
  * The start (not a test; README: `mvn -B test -Dtest=StartApp`): the app runs under Robolectric as Android runs
@@ -72,11 +73,14 @@ class StartApp {
         return null
     }
 
-    /** Runs the main looper until the activity starts another (that intent), or for a few seconds; then shows it. */
+    /**
+     * Runs the main looper, its clock moving by the time waited as a phone's frames would, until the activity starts
+     * another (that intent), or for a few seconds; then shows it.
+     */
     private fun settle(activity: Activity): Intent? {
         var next: Intent? = null
         for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             next = shadowOf(activity).nextStartedActivity
             if (next != null) break
             Thread.sleep(50)

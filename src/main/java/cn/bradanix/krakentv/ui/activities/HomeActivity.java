@@ -449,8 +449,8 @@ public final class HomeActivity extends AppCompatActivity implements NavigationV
                                                     view.setOnClickListener(new BubbleTabClickListener(this, function0, R.id.content_frame, tabItem.titleRes, position));
                                                 }
                                                 // The first screen is always HomeFragment, and the
-                                                // drawer's nav_home item is checked to match. No
-                                                // bottom tab is highlighted at this point.
+                                                // drawer's nav_home item is checked to match. The
+                                                // layout marks the Home tab active (app:bt_active).
                                                 ExtensionsKt.replaceFragment(this, new HomeFragment(), R.id.content_frame, getResources().getString(R.string.home));
                                                 indicatorRenderer = this.binding;
                                                 if (indicatorRenderer != null) {
