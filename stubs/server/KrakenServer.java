@@ -31,6 +31,7 @@ import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -58,6 +59,8 @@ public final class KrakenServer {
     private final SecureRandom random = new SecureRandom();
     /** The headers of the last API request, as the server received them. */
     private volatile Headers lastHeaders;
+    /** Media file name to the headers of its last request. */
+    private final Map<String, Headers> mediaHeaders = new ConcurrentHashMap<>();
 
     /** An error answer: HTTP status and JSON code are the same number. */
     private static final class Failure extends Exception {
@@ -98,6 +101,10 @@ public final class KrakenServer {
 
     public Headers getLastHeaders() {
         return lastHeaders;
+    }
+
+    public Map<String, Headers> getMediaHeaders() {
+        return mediaHeaders;
     }
 
     private void api(HttpExchange exchange) throws IOException {
@@ -370,6 +377,7 @@ public final class KrakenServer {
      */
     private void media(HttpExchange exchange) throws IOException {
         String name = exchange.getRequestURI().getPath().substring("/media/".length());
+        mediaHeaders.put(name, exchange.getRequestHeaders());
         if (name.endsWith(".png")) {
             BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
             for (int x = 0; x < 64; x++) {

@@ -32,6 +32,7 @@ class PlayerCallback(private val activity: PlayerActivity, private val type: Int
         when (type) {
             0 -> (value as Channel?)?.apply {
                 activity.channel = this
+                activity.closeButton?.isActivated = isFavorite
                 // The stored URL is encrypted with the same key as the responses.
                 val url = activity.get<AesCipher>().decrypt(activity.get<NDKSecurity>().key, url).orEmpty()
                 val dataSource = DefaultHttpDataSource.Factory()
@@ -59,7 +60,8 @@ class PlayerCallback(private val activity: PlayerActivity, private val type: Int
             }
             1 -> (value as CustomError).apply {
                 // 403 opens activation, which reloads the channel; 502 and 9999 build info
-                // dialogs, and every other code, such as a favorite's answer, shows a toast.
+                // dialogs, and every other code shows a toast. A favorite's answer (200) also
+                // turns the channel's favorite state, and the button with it.
                 when (code) {
                     403 -> ActivationDialog(activity, message ?: "", PlayerClickListener(activity, 1)).show()
                     502 -> InfoDialog(activity, message.orEmpty())
@@ -68,7 +70,13 @@ class PlayerCallback(private val activity: PlayerActivity, private val type: Int
                         activity.getString(R.string.noCommunityService),
                         activity.getString(R.string.noCommunityServiceSummary)
                     )
-                    else -> Toast.makeText(activity, message.orEmpty(), Toast.LENGTH_SHORT).show()
+                    else -> {
+                        if (code == 200) activity.channel?.apply {
+                            isFavorite = !isFavorite
+                            activity.closeButton?.isActivated = isFavorite
+                        }
+                        Toast.makeText(activity, message.orEmpty(), Toast.LENGTH_SHORT).show()
+                    }
                 }
             }
             else -> (activity.binding.secondaryView as ProgressBar).visibility =
