@@ -2,9 +2,12 @@ package cn.bradanix.krakentv
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import cn.bradanix.krakentv.ui.activities.HomeActivity
 import cn.bradanix.krakentv.ui.activities.SplashActivity
@@ -54,12 +57,15 @@ class AppDriver(catalogue: Path = Path.of("stubs/server/catalogue.json")) : Exte
         return false
     }
 
-    /** The activity that [activity] starts next, as Android would open it; null if it starts none. */
-    fun <T : Activity> next(activity: Activity): T? {
+    /** The intent that [activity] starts next; null if it starts none. */
+    fun started(activity: Activity): Intent? {
         var intent: Intent? = null
         runUntil { shadowOf(activity).nextStartedActivity.also { intent = it } != null }
-        return intent?.let { open(it) }
+        return intent
     }
+
+    /** The activity that [activity] starts next, as Android would open it; null if it starts none. */
+    fun <T : Activity> next(activity: Activity): T? = started(activity)?.let { open(it) }
 
     @Suppress("UNCHECKED_CAST")
     fun <T : Activity> open(intent: Intent): T =
@@ -78,6 +84,20 @@ class AppDriver(catalogue: Path = Path.of("stubs/server/catalogue.json")) : Exte
         val codeScreen = next<UserCodeActivity>(splash())!!
         send(codeScreen, code)
         return next(codeScreen)!!
+    }
+
+    /** [root] and every view under it. */
+    fun views(root: View): List<View> =
+        listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
+
+    /** Installs Chrome, which opens web links (the device under Robolectric has no browser). */
+    fun browser() {
+        val chrome = ComponentName("com.android.chrome", "Main")
+        shadowOf(app.packageManager).addActivityIfNotPresent(chrome)
+        shadowOf(app.packageManager).addIntentFilterForActivity(chrome, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("http")
+        })
     }
 
     /** The dialog shown last, once one is shown. */

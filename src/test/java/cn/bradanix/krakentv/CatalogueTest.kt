@@ -1,12 +1,9 @@
 package cn.bradanix.krakentv
 
 import android.app.Activity
-import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
 import android.graphics.Rect
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.core.content.IntentCompat
@@ -54,19 +51,16 @@ class CatalogueTest {
 
     /** The rows that the list [id] under [root] shows on the screen, once it shows some. */
     private fun rows(root: View, id: Int = R.id.recycler_view): List<View> {
-        fun shown() = all(root).filterIsInstance<RecyclerView>()
+        fun shown() = driver.views(root).filterIsInstance<RecyclerView>()
             .firstOrNull { it.id == id && it.getGlobalVisibleRect(Rect()) && it.childCount > 0 }
         driver.runUntil { shown() != null }
         val list = shown() ?: return emptyList()
         return (0 until list.childCount).map { list.getChildAt(it) }
     }
 
-    private fun all(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()
-
     private fun tabs(root: View): TabLayout {
-        driver.runUntil { all(root).any { it is TabLayout } }
-        return all(root).filterIsInstance<TabLayout>().first()
+        driver.runUntil { driver.views(root).any { it is TabLayout } }
+        return driver.views(root).filterIsInstance<TabLayout>().first()
     }
 
     /** The titles of the tab strip under [root]. */
@@ -76,7 +70,7 @@ class CatalogueTest {
     /** Taps tab [position] of the tab strip under [root]. */
     private fun select(root: View, position: Int) {
         tabs(root).getTabAt(position)!!.view.performClick()
-        val pager = all(root).filterIsInstance<ViewPager2>().first()
+        val pager = driver.views(root).filterIsInstance<ViewPager2>().first()
         driver.runUntil { pager.currentItem == position && pager.scrollState == ViewPager2.SCROLL_STATE_IDLE }
     }
 
@@ -164,12 +158,7 @@ class CatalogueTest {
         driver.app.assets.open(Regex("file:///android_asset/(.+?)\"").find(page)!!.groupValues[1]).close()
 
         // On a phone with Chrome, a linked item opens its link there.
-        val chrome = ComponentName("com.android.chrome", "Main")
-        shadowOf(driver.app.packageManager).addActivityIfNotPresent(chrome)
-        shadowOf(driver.app.packageManager).addIntentFilterForActivity(chrome, IntentFilter(Intent.ACTION_VIEW).apply {
-            addCategory(Intent.CATEGORY_DEFAULT)
-            addDataScheme("http")
-        })
+        driver.browser()
         news[0].performClick()
         val link = shadowOf(home).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to driver.server.baseUrl + "media/player.html", link.action to link.dataString)

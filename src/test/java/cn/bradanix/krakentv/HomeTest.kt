@@ -1,8 +1,6 @@
 package cn.bradanix.krakentv
 
-import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
 import android.graphics.Canvas
 import android.net.Uri
 import android.view.View
@@ -58,11 +56,7 @@ class HomeTest {
     private fun HomeActivity.shown() = supportFragmentManager.findFragmentById(R.id.content_frame)
 
     /** The intent the home screen starts next. */
-    private fun HomeActivity.started(): Intent {
-        var intent: Intent? = null
-        driver.runUntil { shadowOf(this).nextStartedActivity.also { intent = it } != null }
-        return intent!!
-    }
+    private fun HomeActivity.started(): Intent = driver.started(this)!!
 
     /** Taps the item that shows [text]. */
     private fun View.tap(text: String) {
@@ -71,11 +65,7 @@ class HomeTest {
         view.performClick()
     }
 
-    private fun texts(view: View): List<TextView> = when (view) {
-        is TextView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    private fun texts(view: View) = driver.views(view).filterIsInstance<TextView>()
 
     @Test
     fun theHomeTabShowsTheServersSectionsAndOpensEachKindOfItemWithItsExtras() {
@@ -155,12 +145,7 @@ class HomeTest {
         assertEquals("Bienvenido", dialog.findViewById<TextView>(R.id.tv_title)!!.text.toString())
         assertEquals("Gracias por usar Kraken TV", dialog.findViewById<TextView>(R.id.tv_info)!!.text.toString())
         val link = Intent(Intent.ACTION_VIEW, Uri.parse(driver.server.baseUrl + "media/player.html"))
-        val browser = ComponentName("browser", "Browser")
-        shadowOf(driver.app.packageManager).addActivityIfNotPresent(browser)
-        shadowOf(driver.app.packageManager).addIntentFilterForActivity(browser, IntentFilter(link.action).apply {
-            addCategory(Intent.CATEGORY_DEFAULT)
-            addDataScheme("http")
-        })
+        driver.browser()
         dialog.findViewById<View>(R.id.btn_ok)!!.performClick()
         assertEquals(link.data, home.started().data)
         assertTrue(bellOnReturn(R.drawable.ic_notification_bell))
