@@ -3,14 +3,11 @@ package app.ui
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.ProgressBar
-import android.widget.Toast
-import cn.bradanix.krakentv.R
 import cn.bradanix.krakentv.data.network.model.CustomError
 import cn.bradanix.krakentv.data.network.model.ItemChannel
 import cn.bradanix.krakentv.ui.activities.ChannelsActivity
-import app.dialog.InfoDialog
-import app.ui2.ActivationDialog
 import com.google.android.material.tabs.TabLayout
+import cn.bradanix.krakentv.util.showError
 
 /**
  * The type fixes how the value is read: 0 is an ItemChannel, 1 is a Boolean progress flag, and any
@@ -59,26 +56,7 @@ class ChannelsLambda(private val activity: ChannelsActivity, private val type: I
                 }
             }
             else -> {
-                (value as CustomError).apply {
-                    // 403 opens activation, 502 and 9999 build info dialogs, and every other code
-                    // shows a short toast.
-                    when (code) {
-                        403 -> {
-                            ActivationDialog(
-                                activity,
-                                message ?: "",
-                                ChannelsClickListener(activity, 1)
-                            ).show()
-                        }
-                        502 -> InfoDialog(activity, message.orEmpty())
-                        9999 -> InfoDialog(
-                            activity,
-                            activity.getString(R.string.noCommunityService),
-                            activity.getString(R.string.noCommunityServiceSummary)
-                        )
-                        else -> Toast.makeText(activity, message.orEmpty(), Toast.LENGTH_SHORT).show()
-                    }
-                }
+                activity.showError(value as CustomError, ChannelsClickListener(activity, 1))
             }
         }
     }

@@ -2,7 +2,6 @@ package app.ui
 
 import android.view.View
 import android.widget.ProgressBar
-import android.widget.Toast
 import androidx.media3.common.C
 import androidx.media3.common.MediaItem
 import androidx.media3.datasource.DefaultHttpDataSource
@@ -11,16 +10,14 @@ import androidx.media3.exoplayer.drm.FrameworkMediaDrm
 import androidx.media3.exoplayer.drm.LocalMediaDrmCallback
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.ui.PlayerView
-import app.dialog.InfoDialog
 import app.playback.media.PlaybackSourceHelper
-import app.ui2.ActivationDialog
-import cn.bradanix.krakentv.R
 import cn.bradanix.krakentv.data.network.model.Channel
 import cn.bradanix.krakentv.data.network.model.CustomError
 import cn.bradanix.krakentv.data.network.model.enums.LicenseType
 import cn.bradanix.krakentv.data.network.utils.AesCipher
 import cn.bradanix.krakentv.data.utils.NDKSecurity
 import cn.bradanix.krakentv.ui.activities.PlayerActivity
+import cn.bradanix.krakentv.util.showError
 import org.koin.android.ext.android.get
 
 /**
@@ -59,25 +56,13 @@ class PlayerCallback(private val activity: PlayerActivity, private val type: Int
                 }
             }
             1 -> (value as CustomError).apply {
-                // 403 opens activation, which reloads the channel; 502 and 9999 build info
-                // dialogs, and every other code shows a toast. A favorite's answer (200) also
-                // turns the channel's favorite state, and the button with it.
-                when (code) {
-                    403 -> ActivationDialog(activity, message ?: "", PlayerClickListener(activity, 1)).show()
-                    502 -> InfoDialog(activity, message.orEmpty())
-                    9999 -> InfoDialog(
-                        activity,
-                        activity.getString(R.string.noCommunityService),
-                        activity.getString(R.string.noCommunityServiceSummary)
-                    )
-                    else -> {
-                        if (code == 200) activity.channel?.apply {
-                            isFavorite = !isFavorite
-                            activity.closeButton?.isActivated = isFavorite
-                        }
-                        Toast.makeText(activity, message.orEmpty(), Toast.LENGTH_SHORT).show()
-                    }
+                // A favorite's answer (200) turns the channel's favorite state, and the button with
+                // it, and shows as a toast; activation (403) reloads the channel.
+                if (code == 200) activity.channel?.apply {
+                    isFavorite = !isFavorite
+                    activity.closeButton?.isActivated = isFavorite
                 }
+                activity.showError(this, PlayerClickListener(activity, 1))
             }
             else -> (activity.binding.secondaryView as ProgressBar).visibility =
                 if (value == true) View.VISIBLE else View.GONE

@@ -2,19 +2,16 @@ package app.ui
 
 import android.view.View
 import android.widget.ProgressBar
-import android.widget.Toast
 import androidx.media3.common.MediaItem
 import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.ui.PlayerView
-import app.dialog.InfoDialog
-import app.ui2.ActivationDialog
-import cn.bradanix.krakentv.R
 import cn.bradanix.krakentv.data.network.model.Channel
 import cn.bradanix.krakentv.data.network.model.CustomError
 import cn.bradanix.krakentv.data.network.utils.AesCipher
 import cn.bradanix.krakentv.data.utils.NDKSecurity
 import cn.bradanix.krakentv.ui.activities.RadioActivity
+import cn.bradanix.krakentv.util.showError
 import org.koin.android.ext.android.get
 
 /**
@@ -34,20 +31,8 @@ class PlayerStateObserverSource(private val activity: RadioActivity, private val
                 activity.player.prepare()
                 activity.player.play()
             }
-            1 -> (value as CustomError).apply {
-                // 403 opens activation, which reloads the channel; 502 and 9999 build info
-                // dialogs, and every other code shows a short toast.
-                when (code) {
-                    403 -> ActivationDialog(activity, message ?: "", RadioClickListener(activity, 0)).show()
-                    502 -> InfoDialog(activity, message.orEmpty())
-                    9999 -> InfoDialog(
-                        activity,
-                        activity.getString(R.string.noCommunityService),
-                        activity.getString(R.string.noCommunityServiceSummary)
-                    )
-                    else -> Toast.makeText(activity, message.orEmpty(), Toast.LENGTH_SHORT).show()
-                }
-            }
+            // Activation (403) reloads the channel.
+            1 -> activity.showError(value as CustomError, RadioClickListener(activity, 0))
             else -> (activity.binding.owner as ProgressBar).visibility =
                 if (value == true) View.VISIBLE else View.GONE
         }

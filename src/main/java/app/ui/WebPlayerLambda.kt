@@ -3,14 +3,11 @@ package app.ui
 import android.graphics.Color
 import android.view.View
 import android.webkit.WebView
-import android.widget.Toast
-import cn.bradanix.krakentv.R
 import cn.bradanix.krakentv.data.network.model.Channel
 import cn.bradanix.krakentv.data.network.model.CustomError
 import cn.bradanix.krakentv.ui.activities.WebPlayerActivity
-import app.dialog.InfoDialog
-import app.ui2.ActivationDialog
 import app.playback.media.PlaybackSourceHelper
+import cn.bradanix.krakentv.util.showError
 
 /**
  * The type fixes how the value is read: 0 is a Channel to load, 1 is a CustomError to report, and
@@ -62,28 +59,7 @@ class WebPlayerLambda(private val activity: WebPlayerActivity, private val type:
                 }
             }
             1 -> {
-                (value as CustomError).apply {
-                    // 403 opens activation, 502 and 9999 build info dialogs, and every other code
-                    // shows a short toast.
-                    when (code) {
-                        403 -> {
-                            ActivationDialog(
-                                activity,
-                                message ?: "",
-                                FragmentClickListener(activity, 5)
-                            ).show()
-                        }
-                        502 -> InfoDialog(activity, message.orEmpty())
-                        9999 -> InfoDialog(
-                            activity,
-                            activity.getString(R.string.noCommunityService),
-                            activity.getString(R.string.noCommunityServiceSummary)
-                        )
-
-                        else -> Toast.makeText(activity, message.orEmpty(), Toast.LENGTH_SHORT)
-                            .show()
-                    }
-                }
+                activity.showError(value as CustomError, FragmentClickListener(activity, 5))
             }
             else -> {
                 // A null value hides the bar, the same as false.
