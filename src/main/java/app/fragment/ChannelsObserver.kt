@@ -24,9 +24,9 @@ class ChannelsObserver(
         when (kind) {
             0 -> {
                 val items = value as ItemChannel
-                // Maps each page key to its channels. Titles are appended to tabTitles in the same
-                // order.
+                // Maps each page key to its channels. Titles replace tabTitles in the same order.
                 val data: MutableMap<String, List<ItemData>> = mutableMapOf()
+                fragment.tabTitles.clear()
 
                 Log.e("filterItems", items.toString())
 

@@ -21,7 +21,7 @@ class BitmapFetcher(private val url: String) {
                 connect()
             }
         }
-        connection.inputStream.use(BitmapFactory::decodeStream)
+        try { connection.inputStream.use(BitmapFactory::decodeStream) } finally { connection.disconnect() }
     } catch (e: Exception) {
         Log.e("ApplicationUtil", e.message, e)
         null

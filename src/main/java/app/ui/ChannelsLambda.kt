@@ -22,13 +22,13 @@ class ChannelsLambda(private val activity: ChannelsActivity, private val type: I
                 // A null channel throws here, after the container has already been made visible.
                 channel!!.apply {
                     val codedMap = mutableMapOf<String, Any>()
+                    activity.items.clear()
                     // Each option adds its variable as a tab title and maps its category to the
-                    // channels in that category. For example, two options give two pages.
+                    // channels in that category. For example, two options give two pages. The
+                    // titles of an earlier emission are cleared first.
                     if (options.isNotEmpty()) {
                         (activity.binding.playerOrTabs as TabLayout).visibility = View.VISIBLE
                         options.forEach {
-                            // In this path titles are only appended, never cleared, so a repeated
-                            // emission adds them again.
                             activity.items.add(it.variable)
                             codedMap[it.category] =
                                 channels.filter { channel ->

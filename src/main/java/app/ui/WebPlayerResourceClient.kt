@@ -28,8 +28,9 @@ class WebPlayerResourceClient(private val headers: HashMap<String, String>, priv
     }
 
     override fun shouldInterceptRequest(view: WebView?, request: WebResourceRequest?): WebResourceResponse? {
-        // Both conditions must hold. Otherwise the WebView loads the request itself.
-        if (headers.isNotEmpty() && url.contains("required_ref")) {
+        // All three conditions must hold. Otherwise the WebView loads the request itself: a request
+        // with a body (POST, PUT) can't be replayed, since WebResourceRequest does not carry it.
+        if (headers.isNotEmpty() && url.contains("required_ref") && request?.method == "GET") {
             try {
                 with(URL(request?.url.toString()).openConnection() as HttpURLConnection) {
                     for ((key, value) in headers)
@@ -37,9 +38,7 @@ class WebPlayerResourceClient(private val headers: HashMap<String, String>, priv
                     setRequestProperty("Access-Control-Allow-Origin", "*")
                     setRequestProperty("Access-Control-Allow-Methods", "GET, POST, PUT, OPTIONS, HEAD, DELETE, PATCH")
                     setRequestProperty("Access-Control-Allow-Headers", "Origin, Content-Type, Accept, date")
-                    // A null request never gets here. Building the URL from the string "null"
-                    // fails first and ends in the catch.
-                    requestMethod = request!!.method
+                    requestMethod = request.method
                     doInput = true
                     connect()
                     val data = inputStream
@@ -51,7 +50,10 @@ class WebPlayerResourceClient(private val headers: HashMap<String, String>, priv
                             headers[key.lowercase(Locale.getDefault())] = value[0]
                     // Any origin is always allowed, overriding whatever the server sent.
                     headers["access-control-allow-origin"] = "*"
-                    return WebResourceResponse(contentType, contentEncoding ?: "UTF-8", responseCode, responseMessage, headers, data)
+                    // "text/html; charset=utf-8" gives the MIME type "text/html" and the charset "utf-8".
+                    val type = contentType.orEmpty()
+                    return WebResourceResponse(type.substringBefore(';').trim(), type.substringAfter("charset=", "UTF-8").substringBefore(';').trim(),
+                        responseCode, responseMessage, headers, data)
                 }
             } catch (e: Exception) {
                 Log.e("WebPlayerActivity", "Error occurred: ${e.message}", e)

@@ -58,6 +58,7 @@ public final class HandleFavoriteJob extends SuspendLambda implements Function2<
         if (customResult instanceof CustomResult.OnSuccess) {
             this.viewModel.mutableError.postValue((CustomError) ((CustomResult.OnSuccess) customResult).getData());
         } else if (customResult instanceof CustomResult.OnCustomError) {
+            this.viewModel.mutableError.postValue(((CustomResult.OnCustomError) customResult).getError());
         }
         return Unit.INSTANCE;
     }

@@ -71,11 +71,11 @@ public final class TrackLanguageClickListener implements DialogInterface.OnClick
                 // index 1.
                 helper.mSubtitleIndex = which;
                 helper.mNoneLanguage = helper.mSubtitleOptions[which].toString();
-                // Item 0 disables renderer 2. Any other item enables renderers 2 and 3, also
-                // limits video to SD size, and prefers the chosen text language.
+                // Item 0 disables renderer 2. Any other item enables renderers 2 and 3 and prefers
+                // the chosen text language.
                 DefaultTrackSelector.Parameters subParams = which == 0
                         ? trackSelector.getParameters().buildUpon().setRendererDisabled(2, true).build()
-                        : trackSelector.getParameters().buildUpon().setMaxVideoSizeSd().setRendererDisabled(2, false).setRendererDisabled(3, false).setPreferredTextLanguage(subIndexList.get(which - 1)).build();
+                        : trackSelector.getParameters().buildUpon().setRendererDisabled(2, false).setRendererDisabled(3, false).setPreferredTextLanguage(subIndexList.get(which - 1)).build();
 
                 trackSelector.setParameters(subParams);
                 dialog.dismiss();

@@ -9,7 +9,9 @@ import android.widget.TextView
 import androidx.core.content.IntentCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import app.fragment.EventsFragment2
 import app.imageloader.ChannelIntentFactory
+import app.viewmodel.CategoryViewModel
 import cn.bradanix.krakentv.data.network.ApiService
 import cn.bradanix.krakentv.data.network.model.ItemData
 import cn.bradanix.krakentv.ui.activities.ChannelsActivity
@@ -59,7 +61,7 @@ class CatalogueTest {
     }
 
     private fun tabs(root: View): TabLayout {
-        driver.runUntil { driver.views(root).any { it is TabLayout } }
+        driver.runUntil { driver.views(root).any { it is TabLayout && it.tabCount > 0 } }
         return driver.views(root).filterIsInstance<TabLayout>().first()
     }
 
@@ -99,6 +101,16 @@ class CatalogueTest {
         assertEquals(listOf("PlayerActivity" to "Kraken Deportes MX"), rows(root).map { play(sports, it) })
         select(root, 1)
         assertEquals(listOf("PlayerActivity" to "Kraken Deportes Mundo"), rows(root).map { play(sports, it) })
+        // Turned, the screen shows the same tabs and channels; a later answer, with its options the other way round,
+        // retitles the tabs.
+        val turned = Robolectric.buildActivity(ChannelsActivity::class.java, sports.intent).setup()
+        titles(turned.get().window.decorView)
+        val again = turned.recreate().get()
+        assertEquals(listOf("México", "Mundo"), titles(again.window.decorView))
+        assertEquals(listOf("PlayerActivity" to "Kraken Deportes MX"), rows(again.window.decorView).map { play(again, it) })
+        val model = again.`viewModel$delegate`.value as CategoryViewModel
+        model.channels.postValue(model.channels.value!!.run { copy(options = options.reversed()) })
+        assertTrue(driver.runUntil { titles(again.window.decorView) == listOf("Mundo", "México") })
 
         categories[4].performClick()
         val events = driver.next<ChannelsActivity>(home)!!
@@ -141,6 +153,11 @@ class CatalogueTest {
 
         select(root, 1)
         assertEquals(listOf("Noche de box"), rows(root).map { it.text(R.id.item_title) })
+
+        // A later answer, with its options the other way round, retitles the tabs.
+        val model = (home.supportFragmentManager.findFragmentById(R.id.content_frame) as EventsFragment2).viewModel
+        model.channels.postValue(model.channels.value!!.run { copy(options = options.reversed()) })
+        assertTrue(driver.runUntil { titles(root) == listOf("Box", "Fútbol") })
     }
 
     @Test

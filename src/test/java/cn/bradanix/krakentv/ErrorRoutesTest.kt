@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.nio.file.Files
@@ -64,18 +65,23 @@ class ErrorRoutesTest {
     }
 
     @Test
-    fun theSplashScreenShowsA502AsItsDialog() {
+    fun theSplashScreenShowsA502AsItsDialogWithTheServersMessageOrNoneForAnErrorPage() {
+        var body = """{"code":502,"message":"Servidor en mantenimiento"}"""
         val http = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0)
         http.createContext("/") { exchange ->
-            val body = """{"code":502,"message":"Servidor en mantenimiento"}""".toByteArray()
-            exchange.sendResponseHeaders(502, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
+            exchange.sendResponseHeaders(502, body.length.toLong())
+            exchange.responseBody.use { it.write(body.toByteArray()) }
         }
         http.start()
         driver.baseUrl("http://127.0.0.1:${http.address.port}/")
+        val title = driver.app.getString(R.string.update_title)
         try {
             driver.splash()
-            assertEquals(driver.app.getString(R.string.update_title) to "Servidor en mantenimiento", shown())
+            assertEquals(title to "Servidor en mantenimiento", shown())
+            body = "<html><body>Bad Gateway</body></html>"
+            ShadowDialog.reset()
+            driver.splash()
+            assertEquals(title to "", shown())
         } finally {
             http.stop(0)
         }

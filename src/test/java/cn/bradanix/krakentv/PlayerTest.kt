@@ -1,9 +1,12 @@
 package cn.bradanix.krakentv
 
 import android.app.Activity
+import android.content.DialogInterface
+import android.net.Uri
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.media3.common.C
 import androidx.media3.common.Player
@@ -12,6 +15,7 @@ import androidx.media3.exoplayer.drm.ExoMediaDrm
 import androidx.media3.exoplayer.drm.MediaDrmCallback
 import androidx.recyclerview.widget.RecyclerView
 import app.imageloader.ChannelIntentFactory
+import app.playback.media.TrackLanguageClickListener
 import cn.bradanix.krakentv.data.network.model.ItemData
 import cn.bradanix.krakentv.data.network.model.enums.PlayerType
 import cn.bradanix.krakentv.ui.activities.PlayerActivity
@@ -20,6 +24,7 @@ import cn.bradanix.krakentv.ui.activities.WebPlayerActivity
 import cn.bradanix.krakentv.ui.utils.CursorLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -78,10 +83,25 @@ class PlayerTest {
     }
 
     @Test
-    fun anUnknownChannelShowsTheServersMessage() {
-        play<PlayerActivity>("999")
+    fun anUnknownChannelShowsTheServersMessageAndSoDoesItsFavouriteButton() {
+        val player = play<PlayerActivity>("999").second
 
         assertTrue(driver.runUntil { ShadowToast.getTextOfLatestToast() == "Ups!! Canal no disponible" })
+        ShadowToast.reset()
+        player.findViewById<View>(R.id.btn_favorite)!!.performClick()
+        assertTrue(driver.runUntil { ShadowToast.getTextOfLatestToast() == "Ups!! Canal no disponible" })
+    }
+
+    @Test
+    fun aSubtitleLanguageIsPreferredAndTheVideoKeepsItsSize() {
+        val player = play<PlayerActivity>("101").second
+        // The subtitle menu of a stream with English subtitles.
+        val helper = player.getPlayerHelper().apply { mSubtitleOptions = arrayOf("Desactivados", "English") }
+        val menu = object : DialogInterface { override fun cancel() {}; override fun dismiss() {} }
+        TrackLanguageClickListener(helper, player.trackSelector, arrayListOf("en"), 1).onClick(menu, 1)
+
+        val chosen = player.trackSelector.parameters
+        assertEquals(listOf("en") to Int.MAX_VALUE, chosen.preferredTextLanguages to chosen.maxVideoHeight)
     }
 
     @Test
@@ -113,6 +133,20 @@ class PlayerTest {
         assertEquals(driver.server.baseUrl + "media/player.html?required_ref=" + driver.server.baseUrl, page.lastLoadedUrl)
         assertEquals(driver.server.baseUrl, page.lastAdditionalHttpHeaders?.get("Referer"))
         assertEquals("KrakenWeb/1.0", view.settings.userAgentString)
+
+        // The page's requests go out again with the channel's headers; one with a body is left to the WebView.
+        fun request(method: String) = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(driver.server.baseUrl + "media/player.html")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = method
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        val answer = page.webViewClient.shouldInterceptRequest(view, request("GET"))!!
+        assertEquals("text/html" to "utf-8", answer.mimeType to answer.encoding)
+        assertEquals(driver.server.baseUrl, driver.server.mediaHeaders["player.html"]!!.getFirst("Referer"))
+        assertNull(page.webViewClient.shouldInterceptRequest(view, request("POST")))
 
         val cursor = web.findViewById<CursorLayout>(R.id.cursor_layout)!!
         val start = cursor.cursorPosition.x

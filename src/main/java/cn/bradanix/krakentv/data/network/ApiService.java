@@ -15,6 +15,7 @@ import cn.bradanix.krakentv.data.network.utils.AesCipher;
 import cn.bradanix.krakentv.data.utils.NDKSecurity;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
@@ -79,14 +80,14 @@ public final class ApiService {
         } else {
             Type customErrorType = new TypeToken<CustomError>() {
             }.getType();
-            // This is the fallback when the server sends no error body. It keeps the HTTP status,
-            // for example 404.
+            // This is the fallback when the server's error body is empty or not JSON. It keeps the
+            // HTTP status, for example 404.
             CustomError customError = new CustomError(response.code(), null);
             ResponseBody responseBody = response.errorBody();
             if (responseBody != null) {
-                // A parsed error body replaces the fallback completely. The HTTP status survives
+                // A JSON error body replaces the fallback completely. The HTTP status survives
                 // only if the JSON carries a code of its own.
-                customError = (CustomError) gson.fromJson(responseBody.charStream(), customErrorType);
+                customError = parseError(responseBody, customErrorType, customError);
             }
             return new CustomResult.OnCustomError<>(customError);
         }
@@ -114,7 +115,7 @@ public final class ApiService {
             CustomError customError = new CustomError(response.code(), null);
             ResponseBody responseBody = response.errorBody();
             if (responseBody != null) {
-                customError = (CustomError) gson.fromJson(responseBody.charStream(), customErrorType);
+                customError = parseError(responseBody, customErrorType, customError);
             }
             return new CustomResult.OnCustomError<>(customError);
         }
@@ -142,7 +143,7 @@ public final class ApiService {
             CustomError customError = new CustomError(response.code(), null);
             ResponseBody responseBody = response.errorBody();
             if (responseBody != null) {
-                customError = (CustomError) gson.fromJson(responseBody.charStream(), customErrorType);
+                customError = parseError(responseBody, customErrorType, customError);
             }
             return new CustomResult.OnCustomError<>(customError);
         }
@@ -173,7 +174,7 @@ public final class ApiService {
             CustomError customError = new CustomError(response.code(), null);
             ResponseBody responseBody = response.errorBody();
             if (responseBody != null) {
-                customError = (CustomError) gson.fromJson(responseBody.charStream(), customErrorType);
+                customError = parseError(responseBody, customErrorType, customError);
             }
             return new CustomResult.OnCustomError<>(customError);
         }
@@ -203,7 +204,7 @@ public final class ApiService {
             CustomError customError = new CustomError(response.code(), null);
             ResponseBody responseBody = response.errorBody();
             if (responseBody != null) {
-                customError = (CustomError) gson.fromJson(responseBody.charStream(), customErrorType);
+                customError = parseError(responseBody, customErrorType, customError);
             }
             return new CustomResult.OnCustomError<>(customError);
         }
@@ -232,7 +233,7 @@ public final class ApiService {
             CustomError customError = new CustomError(response.code(), null);
             ResponseBody responseBody = response.errorBody();
             if (responseBody != null) {
-                customError = (CustomError) gson.fromJson(responseBody.charStream(), customErrorType);
+                customError = parseError(responseBody, customErrorType, customError);
             }
             return new CustomResult.OnCustomError<>(customError);
         }
@@ -261,7 +262,7 @@ public final class ApiService {
             CustomError customError = new CustomError(response.code(), null);
             ResponseBody responseBody = response.errorBody();
             if (responseBody != null) {
-                customError = (CustomError) gson.fromJson(responseBody.charStream(), customErrorType);
+                customError = parseError(responseBody, customErrorType, customError);
             }
             return new CustomResult.OnCustomError<>(customError);
         }
@@ -290,7 +291,7 @@ public final class ApiService {
             CustomError customError = new CustomError(response.code(), null);
             ResponseBody responseBody = response.errorBody();
             if (responseBody != null) {
-                customError = (CustomError) gson.fromJson(responseBody.charStream(), customErrorType);
+                customError = parseError(responseBody, customErrorType, customError);
             }
             return new CustomResult.OnCustomError<>(customError);
         }
@@ -321,7 +322,7 @@ public final class ApiService {
             CustomError customError = new CustomError(response.code(), null);
             ResponseBody responseBody = response.errorBody();
             if (responseBody != null) {
-                customError = (CustomError) gson.fromJson(responseBody.charStream(), customErrorType);
+                customError = parseError(responseBody, customErrorType, customError);
             }
             return new CustomResult.OnCustomError<>(customError);
         }
@@ -351,9 +352,19 @@ public final class ApiService {
             CustomError customError = new CustomError(response.code(), null);
             ResponseBody responseBody = response.errorBody();
             if (responseBody != null) {
-                customError = (CustomError) gson.fromJson(responseBody.charStream(), customErrorType);
+                customError = parseError(responseBody, customErrorType, customError);
             }
             return new CustomResult.OnCustomError<>(customError);
+        }
+    }
+
+    /** The error body read as type, or fallback when it is empty or not JSON. */
+    private CustomError parseError(ResponseBody body, Type type, CustomError fallback) {
+        try {
+            CustomError parsed = gson.fromJson(body.charStream(), type);
+            return parsed != null ? parsed : fallback;
+        } catch (JsonParseException e) {
+            return fallback;
         }
     }
 }

@@ -152,6 +152,7 @@ public final class WebPlayerActivity extends AppCompatActivity {
             tabPagerBinding = null;
         }
         ((WebView) tabPagerBinding.actionView).loadUrl("");
+        ((WebView) tabPagerBinding.actionView).destroy();
         // Removes every observer this activity registered on the three streams.
         getViewModel().channelState.removeObservers(this);
         getViewModel().playUrl.removeObservers(this);
