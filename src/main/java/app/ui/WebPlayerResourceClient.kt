@@ -51,9 +51,9 @@ class WebPlayerResourceClient(private val headers: HashMap<String, String>, priv
                     // Any origin is always allowed, overriding whatever the server sent.
                     headers["access-control-allow-origin"] = "*"
                     // "text/html; charset=utf-8" gives the MIME type "text/html" and the charset "utf-8".
-                    val type = contentType.orEmpty()
-                    return WebResourceResponse(type.substringBefore(';').trim(), type.substringAfter("charset=", "UTF-8").substringBefore(';').trim(),
-                        responseCode, responseMessage, headers, data)
+                    val mimeType = contentType?.substringBefore(';')?.trim()
+                    val charset = contentType?.substringAfter("charset=", "")?.substringBefore(';')?.trim()
+                    return WebResourceResponse(mimeType, if (charset.isNullOrEmpty()) "UTF-8" else charset, responseCode, responseMessage, headers, data)
                 }
             } catch (e: Exception) {
                 Log.e("WebPlayerActivity", "Error occurred: ${e.message}", e)
