@@ -13,11 +13,11 @@ import app.ui.FragmentClickListener
 import app.ui2.ActivationDialog
 
 /**
- * Observer for EventsFragment2. Kind 0 expects ItemChannel, kind 1 a Boolean loading flag, and any
+ * Observer for EventsTabsFragment. Kind 0 expects ItemChannel, kind 1 a Boolean loading flag, and any
  * other kind a CustomError.
  */
 class ChannelsObserver(
-    private val fragment: EventsFragment2,
+    private val fragment: EventsTabsFragment,
     private val kind: Int,
 ) : (Any?) -> Unit {
     override fun invoke(value: Any?) {

@@ -13,7 +13,7 @@ import androidx.lifecycle.viewModelScope
 import app.callback.ActivityCallback
 import app.dialog.DialogDismissListener
 import app.fragment.CategoriesFragment
-import app.fragment.EventsFragment2
+import app.fragment.EventsTabsFragment
 import app.fragment.FavoritesFragment
 import app.fragment.HomeFragment
 import app.fragment.NewsFragment
@@ -132,8 +132,8 @@ class FragmentClickListener(
                 loadUserData()
             }
 
-            8 -> (target as EventsFragment2).run {
-                EventsFragment2.defaultIndex
+            8 -> (target as EventsTabsFragment).run {
+                EventsTabsFragment.defaultIndex
                 // Unlike the other tabs, this one reloads through the ViewModel, using the fixed
                 // "events" category.
                 viewModel.loadCategory("events")

@@ -2,7 +2,7 @@ package app.ui
 
 import androidx.fragment.app.Fragment
 import app.fragment.CategoriesFragment
-import app.fragment.EventsFragment2
+import app.fragment.EventsTabsFragment
 import app.fragment.FavoritesFragment
 import app.fragment.HomeFragment
 import app.fragment.NewsFragment
@@ -15,7 +15,7 @@ class FragmentFactory(val index: Int) : () -> Fragment {
         0 -> HomeFragment()
         1 -> CategoriesFragment()
         2 -> FavoritesFragment()
-        3 -> EventsFragment2()
+        3 -> EventsTabsFragment()
         else -> NewsFragment()
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.content.IntentCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.fragment.EventsFragment2
+import app.fragment.EventsTabsFragment
 import app.imageloader.ChannelIntentFactory
 import app.viewmodel.CategoryViewModel
 import cn.bradanix.krakentv.data.network.ApiService
@@ -155,7 +155,7 @@ class CatalogueTest {
         assertEquals(listOf("Noche de box"), rows(root).map { it.text(R.id.item_title) })
 
         // A later answer, with its options the other way round, retitles the tabs.
-        val model = (home.supportFragmentManager.findFragmentById(R.id.content_frame) as EventsFragment2).viewModel
+        val model = (home.supportFragmentManager.findFragmentById(R.id.content_frame) as EventsTabsFragment).viewModel
         model.channels.postValue(model.channels.value!!.run { copy(options = options.reversed()) })
         assertTrue(driver.runUntil { titles(root) == listOf("Box", "Fútbol") })
     }

@@ -55,7 +55,7 @@ import app.theme.ThemeProvider;
 import app.imageloader.ChannelIntentFactory;
 
 import app.fragment.CategoriesFragment;
-import app.fragment.EventsFragment2;
+import app.fragment.EventsTabsFragment;
 import app.fragment.FavoritesFragment;
 import app.fragment.HomeFragment;
 import app.fragment.NavigationHost;
@@ -522,7 +522,7 @@ public final class HomeActivity extends AppCompatActivity implements NavigationV
                 switchFragment(item, new CategoriesFragment(), Integer.valueOf(R.string.category), 1);
                 return true;
             case R.id.nav_event:
-                newsFragment = new EventsFragment2();
+                newsFragment = new EventsTabsFragment();
                 switchFragment(item, newsFragment, Integer.valueOf(R.string.events), 3);
                 return true;
             case R.id.nav_favorites:

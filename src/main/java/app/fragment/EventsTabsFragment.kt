@@ -23,7 +23,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Tabbed events screen with one pager page per category. The host must be a HomeActivity because
  * of the cast below.
  */
-class EventsFragment2 : Fragment() {
+class EventsTabsFragment : Fragment() {
 
     lateinit var binding: TabPagerBinding
     lateinit var pagerAdapter: CategoryPagerAdapter
