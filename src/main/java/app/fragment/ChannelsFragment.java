@@ -38,7 +38,7 @@ public final class ChannelsFragment extends Fragment {
     /**
      * Built on first access, at most once even across threads.
      */
-    public final Lazy lazyValue = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinInstanceProvider(this, 1));
+    public final Lazy navigator = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinInstanceProvider(this, 1));
 
     static {
         FLAGS = 0;

@@ -46,7 +46,7 @@ private fun ClickRouter.routeChannel(data: ItemData) {
             // A channel without options opens directly, and one with options opens
             // SubChannelsActivity to list them.
             if (data.options.isNullOrEmpty()) {
-                val intent = (fragment.lazyValue.value as ChannelIntentFactory)
+                val intent = (fragment.navigator.value as ChannelIntentFactory)
                     .createIntent(fragment.requireActivity(), data, fragment.categoryName)
                 try {
                     fragment.startActivity(intent)
@@ -67,7 +67,7 @@ private fun ClickRouter.routeChannel(data: ItemData) {
         }
         2 -> {
             val fragment = receiver as EventsFragment
-            val intent = (fragment.lazyValue.value as ChannelIntentFactory)
+            val intent = (fragment.navigator.value as ChannelIntentFactory)
                 .createIntent(fragment.requireActivity(), data, fragment.categoryName)
             try {
                 fragment.startActivity(intent)
@@ -80,7 +80,7 @@ private fun ClickRouter.routeChannel(data: ItemData) {
             // Any kind other than 0, 1 or 2 is handled as a favorites click, using the fixed
             // category label "Favoritos".
             val fragment = receiver as FavoritesFragment
-            val intent = (fragment.dependency as ChannelIntentFactory)
+            val intent = (fragment.navigator as ChannelIntentFactory)
                 .createIntent(fragment.requireActivity(), data, "Favoritos")
             try {
                 fragment.startActivity(intent)

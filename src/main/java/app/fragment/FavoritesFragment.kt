@@ -33,7 +33,7 @@ class FavoritesFragment : Fragment() {
      */
     private val viewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelProvider(3, this, FragmentProvider(3, this)))
     private val userSession by lazy(LazyThreadSafetyMode.SYNCHRONIZED, KoinInstanceProvider(this, 5))
-    val dependency by lazy(LazyThreadSafetyMode.SYNCHRONIZED, KoinInstanceProvider(this, 6))
+    val navigator by lazy(LazyThreadSafetyMode.SYNCHRONIZED, KoinInstanceProvider(this, 6))
 
     override fun onCreateView(
             inflater: LayoutInflater,
