@@ -10,28 +10,28 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 /**
  * The constructor's argument order differs from the field order. Pass the toolbar first, then the
- * title, subtitle, value, label and status views.
+ * registered, code, email, name and subscription views.
  */
 public final class ProfileHeaderBinding implements ViewBinding {
     public final RelativeLayout root;
 
-    public final TextView labelView;
-    public final TextView statusView;
+    public final TextView nameView;
+    public final TextView subscriptionView;
     public final MaterialToolbar toolbar;
-    public final TextView titleView;
-    public final TextView subtitleView;
-    public final TextView valueView;
+    public final TextView registeredView;
+    public final TextView codeView;
+    public final TextView emailView;
 
     public ProfileHeaderBinding(
-            RelativeLayout root, MaterialToolbar toolbar, TextView titleView, TextView subtitleView, TextView valueView, TextView labelView, TextView statusView
+            RelativeLayout root, MaterialToolbar toolbar, TextView registeredView, TextView codeView, TextView emailView, TextView nameView, TextView subscriptionView
     ) {
         this.root = root;
         this.toolbar = toolbar;
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
-        this.valueView = valueView;
-        this.labelView = labelView;
-        this.statusView = statusView;
+        this.registeredView = registeredView;
+        this.codeView = codeView;
+        this.emailView = emailView;
+        this.nameView = nameView;
+        this.subscriptionView = subscriptionView;
     }
 
     @Override

@@ -17,35 +17,35 @@ import com.suke.widget.SwitchButton;
 public final class SettingsBinding implements ViewBinding {
     public final RelativeLayout root;
     public final ImageView icon;
-    public final LinearLayout rowA;
-    public final LinearLayout rowB;
-    public final LinearLayout rowC;
+    public final LinearLayout notificationsRow;
+    public final LinearLayout cacheRow;
+    public final LinearLayout themeRow;
     public final SwitchButton toggle;
     public final MaterialToolbar toolbar;
-    public final TextView titleView;
-    public final TextView subtitleView;
-    public final TextView detailView;
-    public final TextView hintView;
-    public final TextView valueView;
+    public final TextView cacheSizeView;
+    public final TextView lightThemeView;
+    public final TextView darkThemeView;
+    public final TextView blueThemeView;
+    public final TextView greyThemeView;
 
     /**
      * Arguments map to fields in the same order. Rows and text views are told apart only by
      * position, so swapping two arguments of the same type still compiles but binds the wrong
      * view.
      */
-    public SettingsBinding(RelativeLayout root, ImageView ivIcon, LinearLayout rowA, LinearLayout rowB, LinearLayout rowC, SwitchButton toggle, MaterialToolbar toolbar, TextView titleView, TextView subtitleView, TextView detailView, TextView hintView, TextView valueView) {
+    public SettingsBinding(RelativeLayout root, ImageView ivIcon, LinearLayout notificationsRow, LinearLayout cacheRow, LinearLayout themeRow, SwitchButton toggle, MaterialToolbar toolbar, TextView cacheSizeView, TextView lightThemeView, TextView darkThemeView, TextView blueThemeView, TextView greyThemeView) {
         this.root = root;
         this.icon = ivIcon;
-        this.rowA = rowA;
-        this.rowB = rowB;
-        this.rowC = rowC;
+        this.notificationsRow = notificationsRow;
+        this.cacheRow = cacheRow;
+        this.themeRow = themeRow;
         this.toggle = toggle;
         this.toolbar = toolbar;
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
-        this.detailView = detailView;
-        this.hintView = hintView;
-        this.valueView = valueView;
+        this.cacheSizeView = cacheSizeView;
+        this.lightThemeView = lightThemeView;
+        this.darkThemeView = darkThemeView;
+        this.blueThemeView = blueThemeView;
+        this.greyThemeView = greyThemeView;
     }
 
     @Override

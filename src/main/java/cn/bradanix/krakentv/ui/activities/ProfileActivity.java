@@ -152,9 +152,9 @@ public final class ProfileActivity extends AppCompatActivity {
                                                 // A user must be present. A null user throws
                                                 // NullPointerException on the next line.
                                                 User user = ((UserSession) this.userSession.getValue()).getUser();
-                                                this.binding.subtitleView.setText(user.getCode());
-                                                this.binding.labelView.setText(user.getName());
-                                                this.binding.valueView.setText(user.getEmail());
+                                                this.binding.codeView.setText(user.getCode());
+                                                this.binding.nameView.setText(user.getName());
+                                                this.binding.emailView.setText(user.getEmail());
 
                                                 // This resource is a format pattern with one
                                                 // argument, which receives the formatted date.
@@ -170,10 +170,10 @@ public final class ProfileActivity extends AppCompatActivity {
                                                         Arrays.copyOf(new Object[]{
                                                                 ChannelIntentFactory.formatDate(registerOn, "dd/MM/yyyy")}, 1));
 
-                                                this.binding.titleView.setText(formattedRegisterDate);
+                                                this.binding.registeredView.setText(formattedRegisterDate);
                                                 // Premium users get one label and everyone else gets
                                                 // the other. No third state exists.
-                                                this.binding.statusView.setText(
+                                                this.binding.subscriptionView.setText(
                                                         this.getString(user.isPremium() ? 2131886346 : 2131886344)
                                                 );
                                                 return;

@@ -250,7 +250,7 @@ public final class SettingActivity extends AppCompatActivity {
                                                         // becomes "1.2 MB".
                                                         sizeText = new DecimalFormat("#,##0.#").format(size / Math.pow(1024.0, unitIndex)) + " " + units[unitIndex];
                                                     }
-                                                    settingsBinding4.titleView.setText(sizeText);
+                                                    settingsBinding4.cacheSizeView.setText(sizeText);
                                                     // The highlighted button comes from the view model's
                                                     // theme, while the text colour below comes from
                                                     // SessionManager's theme.
@@ -279,10 +279,10 @@ public final class SettingActivity extends AppCompatActivity {
                                                     // is overridden afterwards, which is why this reset
                                                     // must come first.
                                                     List<Pair> listD = CollectionsKt.listOf(
-                                                            new Pair(settingsBinding4.subtitleView, Integer.valueOf(2131230816)),
-                                                            new Pair(settingsBinding4.valueView, Integer.valueOf(2131230816)),
-                                                            new Pair(settingsBinding4.hintView, Integer.valueOf(2131230816)),
-                                                            new Pair(settingsBinding4.detailView, Integer.valueOf(2131230816))
+                                                            new Pair(settingsBinding4.lightThemeView, Integer.valueOf(2131230816)),
+                                                            new Pair(settingsBinding4.greyThemeView, Integer.valueOf(2131230816)),
+                                                            new Pair(settingsBinding4.blueThemeView, Integer.valueOf(2131230816)),
+                                                            new Pair(settingsBinding4.darkThemeView, Integer.valueOf(2131230816))
                                                     );
                                                     int iColor = ContextCompat.getColor(((SessionManager) lazy.getValue()).context, resId);
                                                     int iColor2 = ContextCompat.getColor(((SessionManager) lazy.getValue()).context, 2131099930);
@@ -298,16 +298,16 @@ public final class SettingActivity extends AppCompatActivity {
                                                     // highlighted and the icon keeps its layout image.
                                                     switch (theme) {
                                                         case MaterialLight:
-                                                            textIconPair = new Pair(settingsBinding4.subtitleView, Integer.valueOf(2131230838));
+                                                            textIconPair = new Pair(settingsBinding4.lightThemeView, Integer.valueOf(2131230838));
                                                             break;
                                                         case MaterialDark:
-                                                            textIconPair = new Pair(settingsBinding4.detailView, Integer.valueOf(2131230858));
+                                                            textIconPair = new Pair(settingsBinding4.darkThemeView, Integer.valueOf(2131230858));
                                                             break;
                                                         case MaterialGrey:
-                                                            textIconPair = new Pair(settingsBinding4.valueView, Integer.valueOf(2131230860));
+                                                            textIconPair = new Pair(settingsBinding4.greyThemeView, Integer.valueOf(2131230860));
                                                             break;
                                                         case MaterialBlue:
-                                                            textIconPair = new Pair(settingsBinding4.hintView, Integer.valueOf(2131230859));
+                                                            textIconPair = new Pair(settingsBinding4.blueThemeView, Integer.valueOf(2131230859));
                                                             break;
                                                     }
                                                     if (textIconPair != null) {
@@ -353,19 +353,19 @@ public final class SettingActivity extends AppCompatActivity {
                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                         throw null;
                                                     }
-                                                    settingsBinding8.rowA.setOnClickListener(new SettingsNoOpClickListener(0));
+                                                    settingsBinding8.notificationsRow.setOnClickListener(new SettingsNoOpClickListener(0));
                                                     SettingsBinding settingsBinding9 = this.binding;
                                                     if (settingsBinding9 == null) {
                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                         throw null;
                                                     }
-                                                    settingsBinding9.rowB.setOnClickListener(new SettingsNoOpClickListener(1));
+                                                    settingsBinding9.cacheRow.setOnClickListener(new SettingsNoOpClickListener(1));
                                                     SettingsBinding settingsBinding10 = this.binding;
                                                     if (settingsBinding10 == null) {
                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                         throw null;
                                                     }
-                                                    settingsBinding10.rowC.setOnClickListener(new SettingsNoOpClickListener(2));
+                                                    settingsBinding10.themeRow.setOnClickListener(new SettingsNoOpClickListener(2));
                                                     SettingsBinding settingsBinding11 = this.binding;
                                                     if (settingsBinding11 == null) {
                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -373,25 +373,25 @@ public final class SettingActivity extends AppCompatActivity {
                                                     }
                                                     // The theme buttons get listener codes 1 to 4. Code
                                                     // 0 is the toolbar's navigation click set above.
-                                                    settingsBinding11.subtitleView.setOnClickListener(new SettingsClickListener(this, 1));
+                                                    settingsBinding11.lightThemeView.setOnClickListener(new SettingsClickListener(this, 1));
                                                     SettingsBinding settingsBinding12 = this.binding;
                                                     if (settingsBinding12 == null) {
                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                         throw null;
                                                     }
-                                                    settingsBinding12.detailView.setOnClickListener(new SettingsClickListener(this, 2));
+                                                    settingsBinding12.darkThemeView.setOnClickListener(new SettingsClickListener(this, 2));
                                                     SettingsBinding settingsBinding13 = this.binding;
                                                     if (settingsBinding13 == null) {
                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                         throw null;
                                                     }
-                                                    settingsBinding13.valueView.setOnClickListener(new SettingsClickListener(this, 3));
+                                                    settingsBinding13.greyThemeView.setOnClickListener(new SettingsClickListener(this, 3));
                                                     SettingsBinding settingsBinding14 = this.binding;
                                                     if (settingsBinding14 == null) {
                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                         throw null;
                                                     }
-                                                    settingsBinding14.hintView.setOnClickListener(new SettingsClickListener(this, 4));
+                                                    settingsBinding14.blueThemeView.setOnClickListener(new SettingsClickListener(this, 4));
                                                     return;
                                                 }
                                             }
