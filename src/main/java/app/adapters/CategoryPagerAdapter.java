@@ -27,9 +27,9 @@ public final class CategoryPagerAdapter extends FragmentStateAdapter {
     public final String categoryName;
     public Map categories;
 
-    public CategoryPagerAdapter(FragmentActivity fragmentActivity, String str) {
+    public CategoryPagerAdapter(FragmentActivity fragmentActivity, String categoryName) {
         super(fragmentActivity);
-        this.categoryName = str;
+        this.categoryName = categoryName;
         this.categories = MapsKt.emptyMap();
     }
 
@@ -61,12 +61,12 @@ public final class CategoryPagerAdapter extends FragmentStateAdapter {
             eventsFragment.setArguments(bundle);
             return eventsFragment;
         } else {
-            ChannelsFragment favoriteFragment = new ChannelsFragment();
+            ChannelsFragment channelsFragment = new ChannelsFragment();
             Bundle bundle2 = new Bundle();
             bundle2.putString("category_name", this.categoryName);
             bundle2.putSerializable("items", new ArrayList<>(list2));
-            favoriteFragment.setArguments(bundle2);
-            return favoriteFragment;
+            channelsFragment.setArguments(bundle2);
+            return channelsFragment;
         }
     }
 

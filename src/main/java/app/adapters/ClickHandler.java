@@ -38,38 +38,37 @@ public final class ClickHandler implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int i = this.type;
-        Object cardStyle = this.payload;
         Object adapter = this.owner;
         switch (i) {
             // Type 0: owner is a PosterAdapter and payload is the clicked ItemData.
             case 0:
-                PosterAdapter cardStyle2 = (PosterAdapter) adapter;
-                ItemData item = (ItemData) cardStyle;
-                Intrinsics.checkNotNullParameter(cardStyle2, "this$0");
+                PosterAdapter posterAdapter = (PosterAdapter) adapter;
+                ItemData item = (ItemData) payload;
+                Intrinsics.checkNotNullParameter(posterAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(item, "$item");
-                cardStyle2.callback.invoke(item);
+                posterAdapter.callback.invoke(item);
                 return;
             case 1:
                 CategoryAdapter adapter2 = (CategoryAdapter) adapter;
-                Category item2 = (Category) cardStyle;
+                Category item2 = (Category) payload;
                 Intrinsics.checkNotNullParameter(adapter2, "this$0");
                 Intrinsics.checkNotNullParameter(item2, "$item");
                 adapter2.listener.invoke(item2);
                 return;
             case 2:
                 EventCardAdapter eventCardAdapter = (EventCardAdapter) adapter;
-                ItemData itemData2 = (ItemData) cardStyle;
+                ItemData itemData2 = (ItemData) payload;
                 Intrinsics.checkNotNullParameter(eventCardAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(itemData2, "$event");
                 eventCardAdapter.clickListener.invoke(itemData2);
                 return;
             case 3:
                 // Type 3: the NewsAdapter listener may be null, and then the click is ignored.
-                NewsAdapter eventCardAdapter2 = (NewsAdapter) adapter;
-                News data = (News) cardStyle;
-                Intrinsics.checkNotNullParameter(eventCardAdapter2, "this$0");
+                NewsAdapter newsAdapter = (NewsAdapter) adapter;
+                News data = (News) payload;
+                Intrinsics.checkNotNullParameter(newsAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(data, "$item");
-                NewsClickListener callback = eventCardAdapter2.listener;
+                NewsClickListener callback = newsAdapter.listener;
                 if (callback != null) {
                     callback.onNewsClick(data);
                     return;
@@ -77,36 +76,35 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 4:
                 ItemAdapter itemAdapter = (ItemAdapter) adapter;
-                ItemData item3 = (ItemData) cardStyle;
+                ItemData item3 = (ItemData) payload;
                 Intrinsics.checkNotNullParameter(itemAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(item3, "$item");
-                ItemListener cardStyle3 = itemAdapter.listener;
-                if (cardStyle3 != null) {
+                ItemListener listener = itemAdapter.listener;
+                if (listener != null) {
                     // Any ItemListener other than ItemClickCallback fails this cast.
-                    ItemClickCallback item4 = (ItemClickCallback) cardStyle3;
-                    ((ItemClickCallback) item4).host.callback.invoke(ViewType.VIEW_RADIOS, item3);
+                    ((ItemClickCallback) listener).host.callback.invoke(ViewType.VIEW_RADIOS, item3);
                     return;
                 }
                 return;
             case 5:
-                NameOnlyAdapter item5 = (NameOnlyAdapter) adapter;
-                ItemData itemData3 = (ItemData) cardStyle;
-                Intrinsics.checkNotNullParameter(item5, "this$0");
+                NameOnlyAdapter nameOnlyAdapter = (NameOnlyAdapter) adapter;
+                ItemData itemData3 = (ItemData) payload;
+                Intrinsics.checkNotNullParameter(nameOnlyAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(itemData3, "$item");
-                item5.callback.invoke(itemData3);
+                nameOnlyAdapter.callback.invoke(itemData3);
                 return;
             case 6:
                 Dialog dialog = (Dialog) adapter;
-                NoticeDialogBinding cardStyle4 = (NoticeDialogBinding) cardStyle;
+                NoticeDialogBinding noticeBinding = (NoticeDialogBinding) payload;
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
-                Intrinsics.checkNotNullParameter(cardStyle4, "this$0");
+                Intrinsics.checkNotNullParameter(noticeBinding, "this$0");
                 // The dialog is closed before the link is tried, whether or not any app can open
                 // it.
                 if (dialog.isShowing()) {
                     dialog.dismiss();
                 }
-                Intent data2 = new Intent("android.intent.action.VIEW", Uri.parse(((Notice) cardStyle4.notice).getRedirect()));
-                Activity activity = (Activity) cardStyle4.activity;
+                Intent data2 = new Intent("android.intent.action.VIEW", Uri.parse(((Notice) noticeBinding.notice).getRedirect()));
+                Activity activity = (Activity) noticeBinding.activity;
                 // resolveActivity checks that some app handles the URL. Otherwise a toast is shown
                 // instead of startActivity throwing ActivityNotFoundException.
                 if (data2.resolveActivity(activity.getPackageManager()) != null) {
@@ -120,7 +118,7 @@ public final class ClickHandler implements View.OnClickListener {
             // InfoDialog.
             default:
                 Dialog dialog2 = (Dialog) adapter;
-                InfoDialog infoDialog = (InfoDialog) cardStyle;
+                InfoDialog infoDialog = (InfoDialog) payload;
                 Intrinsics.checkNotNullParameter(dialog2, "$dialog");
                 Intrinsics.checkNotNullParameter(infoDialog, "this$0");
                 if (dialog2.isShowing()) {

@@ -7,8 +7,8 @@ public final class ItemClickCallback implements ItemListener {
 
     public final HomePagerAdapter host;
 
-    public ItemClickCallback(HomePagerAdapter parseViewFromXml) {
-        this.host = parseViewFromXml;
+    public ItemClickCallback(HomePagerAdapter host) {
+        this.host = host;
     }
 
 }

@@ -15,9 +15,9 @@ public final class ThumbnailLoadListener implements Callback {
     public final ItemData item;
     public final PosterViewHolder holder;
 
-    public ThumbnailLoadListener(ItemData itemView, PosterViewHolder posterView) {
-        this.item = itemView;
-        this.holder = posterView;
+    public ThumbnailLoadListener(ItemData item, PosterViewHolder holder) {
+        this.item = item;
+        this.holder = holder;
     }
 
     @Override

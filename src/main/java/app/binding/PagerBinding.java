@@ -34,9 +34,9 @@ public final class PagerBinding implements ViewBinding {
      * The animator reports back to this object as listener and update listener, so each new value
      * reaches onStateChanged.
      */
-    public PagerBinding(IndicatorListener rootView) {
+    public PagerBinding(IndicatorListener indicatorView) {
         this.variant = 3;
-        this.owner = rootView;
+        this.owner = indicatorView;
         this.binding = new IndicatorRenderer();
         if ((IndicatorConfig) ((IndicatorRenderer) this.binding).state == null) {
             ((IndicatorRenderer) this.binding).state = new IndicatorConfig();
