@@ -4,9 +4,6 @@ import android.content.Context
 import app.theme.ThemeProvider
 
 /**
- * Gives the screens that colour themselves the theme provider, under both names they read it by.
+ * Gives the screens that colour themselves the theme provider.
  */
-class SessionManager(@JvmField val context: Context, @JvmField val themeProvider: ThemeProvider) {
-    @JvmField
-    val preferences = themeProvider
-}
+class SessionManager(@JvmField val context: Context, @JvmField val themeProvider: ThemeProvider)

@@ -151,7 +151,7 @@ public final class NewsActivity extends AppCompatActivity {
             }
             // Background colour of the page depends on the selected theme
             SessionManager colors = (SessionManager) colorProvider.getValue();
-            MaterialTheme theme = colors.preferences.getTheme();
+            MaterialTheme theme = colors.themeProvider.getTheme();
             int backgroundColorRes;
             switch (theme.ordinal()) {
                 case 1:
@@ -220,7 +220,7 @@ public final class NewsActivity extends AppCompatActivity {
             // Text colour of the page depends on the selected theme
             SessionManager textColors = (SessionManager) colorProvider.getValue();
             int textColorRes;
-            switch (textColors.preferences.getTheme().ordinal()) {
+            switch (textColors.themeProvider.getTheme().ordinal()) {
                 case 1:
                     textColorRes = 2131099841;
                     break;
