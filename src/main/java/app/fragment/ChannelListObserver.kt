@@ -12,7 +12,7 @@ class ChannelListObserver(
     private val fragment: FavoritesFragment,
 ) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
-        val it = value as List<ItemData>
+        val channels = value as List<ItemData>
         (fragment.binding.stateHolder as RecyclerView).visibility = View.VISIBLE
 
         with(fragment.binding.stateHolder as RecyclerView) {
@@ -21,7 +21,7 @@ class ChannelListObserver(
         }
 
         with(fragment.adapter) {
-            items = it
+            items = channels
             notifyDataSetChanged()
         }
     }

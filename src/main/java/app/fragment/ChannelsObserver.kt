@@ -56,8 +56,8 @@ class ChannelsObserver(
 
             }
             1 -> {
-                val it = value as Boolean
-                fragment.binding.loadingBar.visibility = if (it) View.VISIBLE else View.GONE
+                val loading = value as Boolean
+                fragment.binding.loadingBar.visibility = if (loading) View.VISIBLE else View.GONE
             }
             else -> {
                 val customError = value as CustomError

@@ -50,11 +50,11 @@ class EventsTabsFragment : Fragment() {
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362377))
         val viewPager = ViewBindings.findChildViewById<ViewPager2>(view, 2131362482)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362482))
-        val container = ViewBindings.findChildViewById<LinearLayout>(view, 2131362483)
+        val pagerContainer = ViewBindings.findChildViewById<LinearLayout>(view, 2131362483)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362483))
         val root = view as RelativeLayout
         // In this binding, emptyView holds the TabLayout and content holds the ViewPager2.
-        binding = TabPagerBinding(root, loadingBar, tabLayout, viewPager, container)
+        binding = TabPagerBinding(root, loadingBar, tabLayout, viewPager, pagerContainer)
         (activity as HomeActivity).supportActionBar?.title = tag ?: "Eventos"
 
         pagerAdapter = CategoryPagerAdapter(requireActivity(), "Eventos")

@@ -145,7 +145,7 @@ class HomeFragment : Fragment() {
         viewModel.loadingExposed.observe(viewLifecycleOwner, FunctionObserver(7, HomeUiObserver(this, 0)))
         viewModel.errorExposed.observe(viewLifecycleOwner, FunctionObserver(7, HomeUiObserver(this, 1)))
         // Loading starts on every view creation, so recreating the view fetches the data again.
-        loadUserData()
+        loadHomeData()
 
         return root
     }
@@ -154,7 +154,7 @@ class HomeFragment : Fragment() {
      * Runs in viewModelScope on the IO dispatcher, so the request is not cancelled when this view
      * is destroyed. Failures go to HomeExceptionHandler together with the view model.
      */
-    fun loadUserData() {
+    fun loadHomeData() {
         val userId = userSession.user.id
 
         val coroutineExceptionHandler = HomeExceptionHandler(CoroutineExceptionHandler.Key, viewModel)

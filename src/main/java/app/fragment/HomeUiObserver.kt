@@ -20,8 +20,8 @@ class HomeUiObserver(
     override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
-                val it = value as Boolean
-                (fragment.binding.loadingBar as ProgressBar).visibility = if (it) View.VISIBLE else View.GONE
+                val loading = value as Boolean
+                (fragment.binding.loadingBar as ProgressBar).visibility = if (loading) View.VISIBLE else View.GONE
             }
             else -> {
                 val customError = value as CustomError

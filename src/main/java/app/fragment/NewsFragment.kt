@@ -53,7 +53,7 @@ class NewsFragment : Fragment() {
             adapter = NewsAdapter(false).also { it.listener = NewsClickListener(this@NewsFragment::onClickNews) }
             (content as RecyclerView).adapter = adapter
 
-            (viewModel as NewsViewModel).dataExposed.observe(viewLifecycleOwner) { channels ->
+            (viewModel as NewsViewModel).dataExposed.observe(viewLifecycleOwner) { news ->
                 (content as RecyclerView).visibility = View.VISIBLE
                 // The diff is computed against the old list before items is replaced. Items must
                 // be set before dispatching, so rebinds read the new data. With a null adapter the
@@ -61,9 +61,9 @@ class NewsFragment : Fragment() {
                 adapter?.also { adapter ->
                     DiffUtil.calculateDiff(NewsDiffCallback(
                             adapter.items,
-                            channels
+                            news
                     )).also { diff ->
-                        adapter.items = channels
+                        adapter.items = news
                         diff.dispatchUpdatesTo(adapter)
                     }
                 }

@@ -21,22 +21,22 @@ internal class ViewStateObserver(private val kind: Int, private val fragment: Ca
                 (fragment.binding.config as ProgressBar).visibility = if (!loading) View.GONE else View.VISIBLE
             }
             else -> {
-                val exception = value as CustomError
+                val customError = value as CustomError
                 // Codes 400, 502 and 9999 open an InfoDialog, and 403 opens an activation dialog
                 // whose listener uses kind 6. Any other code shows a toast.
-                when (exception.code) {
+                when (customError.code) {
                     400 -> {
                         InfoDialog(fragment.requireActivity(),
                             fragment.getString(R.string.dialog_title_on_error),
-                            exception.message ?: "")
+                            customError.message ?: "")
                     }
                     403 -> {
-                        val dialog = ActivationDialog(fragment.requireActivity(), exception.message ?: "",
+                        val dialog = ActivationDialog(fragment.requireActivity(), customError.message ?: "",
                             FragmentClickListener(fragment, 6))
                         dialog.show()
                     }
                     502 -> {
-                        InfoDialog(fragment.requireActivity(), exception.message ?: "")
+                        InfoDialog(fragment.requireActivity(), customError.message ?: "")
                     }
                     9999 -> {
                         InfoDialog(fragment.requireActivity(),
@@ -45,7 +45,7 @@ internal class ViewStateObserver(private val kind: Int, private val fragment: Ca
                     }
                     else -> {
                         // A fixed text is used when the error carries no message.
-                        Toast.makeText(fragment.context, exception.message ?: "Error..!", Toast.LENGTH_SHORT).show()
+                        Toast.makeText(fragment.context, customError.message ?: "Error..!", Toast.LENGTH_SHORT).show()
                     }
                 }
             }

@@ -129,7 +129,7 @@ class FragmentClickListener(
 
             7 -> (target as HomeFragment).run {
                 HomeFragment.defaultIndex
-                loadUserData()
+                loadHomeData()
             }
 
             8 -> (target as EventsTabsFragment).run {
