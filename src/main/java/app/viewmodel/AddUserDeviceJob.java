@@ -14,21 +14,21 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Registers a device id for the user and posts the returned User to dataLiveData.
+ * Registers this device under the user code and posts the returned User to dataLiveData.
  */
 public final class AddUserDeviceJob extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final String deviceId;
+    public final String userCode;
     public final MainViewModel viewModel;
 
-    public AddUserDeviceJob(MainViewModel mainViewModel, String str, Continuation continuation) {
+    public AddUserDeviceJob(MainViewModel mainViewModel, String userCode, Continuation continuation) {
         super(2, continuation);
         this.viewModel = mainViewModel;
-        this.deviceId = str;
+        this.userCode = userCode;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new AddUserDeviceJob(this.viewModel, this.deviceId, continuation);
+        return new AddUserDeviceJob(this.viewModel, this.userCode, continuation);
     }
 
     @Override
@@ -44,8 +44,7 @@ public final class AddUserDeviceJob extends SuspendLambda implements Function2<O
         // the exception handler clears it.
         this.viewModel.loadingLiveData.postValue(Boolean.TRUE);
         ApiService apiService = this.viewModel.apiService;
-        String str = this.deviceId;
-        CustomResult customResult = ApiCall.run(() -> apiService.addUserDevice(str));
+        CustomResult customResult = ApiCall.run(() -> apiService.addUserDevice(this.userCode));
         this.viewModel.loadingLiveData.postValue(Boolean.FALSE);
         if (customResult instanceof CustomResult.OnSuccess) {
             User user = (User) ((CustomResult.OnSuccess) customResult).getData();

@@ -13,24 +13,24 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Runs the favorite request for a content id and type on the user stored in preferences. There is
+ * Runs the favorite request (an action on a channel id) for the user stored in preferences. There is
  * no suspension point, so the body finishes in one pass and never returns COROUTINE_SUSPENDED.
  */
 public final class HandleFavoriteJob extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final String contentId;
-    public final String contentType;
+    public final String action;
+    public final String channelId;
     public final ChannelViewModel viewModel;
 
-    public HandleFavoriteJob(ChannelViewModel channelViewModel, String str, String str2, Continuation continuation) {
+    public HandleFavoriteJob(ChannelViewModel channelViewModel, String action, String channelId, Continuation continuation) {
         super(2, continuation);
         this.viewModel = channelViewModel;
-        this.contentId = str;
-        this.contentType = str2;
+        this.action = action;
+        this.channelId = channelId;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new HandleFavoriteJob(this.viewModel, this.contentId, this.contentType, continuation);
+        return new HandleFavoriteJob(this.viewModel, this.action, this.channelId, continuation);
     }
 
     @Override
@@ -46,12 +46,10 @@ public final class HandleFavoriteJob extends SuspendLambda implements Function2<
         // it runs, observers may only see FALSE.
         this.viewModel.mutableLoading.postValue(Boolean.TRUE);
         ApiService apiService = this.viewModel.apiService;
-        String str = this.contentId;
-        String str2 = this.contentType;
         // The user id is read at run time, not captured at launch, so a user change before the job
         // starts is picked up.
         String id = this.viewModel.preferences.getUser().getId();
-        CustomResult customResult = ApiCall.run(() -> apiService.handleFavorite(str, str2, id));
+        CustomResult customResult = ApiCall.run(() -> apiService.handleFavorite(this.action, this.channelId, id));
         // Loading is cleared before the result is examined. An exception from the call skips this
         // line and leaves the flag on.
         this.viewModel.mutableLoading.postValue(Boolean.FALSE);

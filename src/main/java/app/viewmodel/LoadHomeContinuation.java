@@ -12,16 +12,16 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Loads home data for one region. Loading is set true, then false, and after that either
+ * Loads the home data of one user. Loading is set true, then false, and after that either
  * dataLiveData or errorLiveData receives the result.
  */
 public final class LoadHomeContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * Passed unchanged to getHome; create copies it, so every fresh instance asks for the same
-     * region.
+     * user.
      */
-    public final String region;
+    public final String userId;
 
     // This is the reference to the ViewModel instance that owns this suspending function.
     public final HomeViewModel viewModel;
@@ -31,11 +31,11 @@ public final class LoadHomeContinuation extends SuspendLambda implements Functio
      * @param viewModel The HomeViewModel instance.
      * @param completion The continuation of the coroutine.
      */
-    public LoadHomeContinuation(HomeViewModel viewModel, String region, Continuation completion) {
+    public LoadHomeContinuation(HomeViewModel viewModel, String userId, Continuation completion) {
         // 2 is the number of parameters for the invoke function (CoroutineScope and Continuation)
         super(2, completion);
         this.viewModel = viewModel;
-        this.region = region;
+        this.userId = userId;
     }
 
     /**
@@ -47,7 +47,7 @@ public final class LoadHomeContinuation extends SuspendLambda implements Functio
     @Override
     public final Continuation create(Object value, Continuation completion) {
         // Create a new instance of this Continuation, passing the ViewModel reference.
-        return new LoadHomeContinuation(this.viewModel,this.region, completion);
+        return new LoadHomeContinuation(this.viewModel,this.userId, completion);
     }
 
     /**
@@ -81,7 +81,7 @@ public final class LoadHomeContinuation extends SuspendLambda implements Functio
         this.viewModel.loadingLiveData.postValue(true);
 
         // Call the actual network API function.
-        CustomResult<ItemHome> apiResult = ApiCall.run(() -> this.viewModel.apiService.getHome(this.region));
+        CustomResult<ItemHome> apiResult = ApiCall.run(() -> this.viewModel.apiService.getHome(this.userId));
 
         // Set loading to false after the network call.
         this.viewModel.loadingLiveData.postValue(false);
