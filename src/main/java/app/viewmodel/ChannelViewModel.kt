@@ -19,10 +19,6 @@ class ChannelViewModel(@JvmField val apiService: ApiService, session: UserSessio
     @JvmField val loading: MutableLiveData<Boolean> = mutableLoading
     @JvmField val mutableError = MutableLiveData<CustomError?>()
     @JvmField val error: MutableLiveData<CustomError?> = mutableError
-    // WebPlayerActivity observes the same three under these names.
-    @JvmField val channelState = channel
-    @JvmField val playUrl = error
-    @JvmField val errorMessage = loading
     fun loadChannel(channelId: String) {
         // Thrown failures are posted by ChannelExceptionHandler and loading is cleared, so the
         // spinner never sticks.

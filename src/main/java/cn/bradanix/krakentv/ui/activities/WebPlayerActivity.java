@@ -116,9 +116,9 @@ public final class WebPlayerActivity extends AppCompatActivity {
                     windowInsetsControllerCompat.setSystemBarsBehavior(2);
                     // Observers are registered before loadItem is called; values posted earlier
                     // are still delivered once the activity starts.
-                    getViewModel().channelState.observe(this, new FunctionObserver(6, new WebPlayerLambda(this, 0)));
-                    getViewModel().playUrl.observe(this, new FunctionObserver(6, new WebPlayerLambda(this, 1)));
-                    getViewModel().errorMessage.observe(this, new FunctionObserver(6, new WebPlayerLambda(this, 2)));
+                    getViewModel().channel.observe(this, new FunctionObserver(6, new WebPlayerLambda(this, 0)));
+                    getViewModel().error.observe(this, new FunctionObserver(6, new WebPlayerLambda(this, 1)));
+                    getViewModel().loading.observe(this, new FunctionObserver(6, new WebPlayerLambda(this, 2)));
                     Intent intent = getIntent();
                     Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
                     // The typed getParcelableExtra(name, Class) exists only from API 33. Older
@@ -154,8 +154,8 @@ public final class WebPlayerActivity extends AppCompatActivity {
         ((WebView) tabPagerBinding.actionView).loadUrl("");
         ((WebView) tabPagerBinding.actionView).destroy();
         // Removes every observer this activity registered on the three streams.
-        getViewModel().channelState.removeObservers(this);
-        getViewModel().playUrl.removeObservers(this);
-        getViewModel().errorMessage.removeObservers(this);
+        getViewModel().channel.removeObservers(this);
+        getViewModel().error.removeObservers(this);
+        getViewModel().loading.removeObservers(this);
     }
 }
