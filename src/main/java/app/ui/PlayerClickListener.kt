@@ -39,19 +39,19 @@ class PlayerClickListener(
 
                 // The dialog items below always show fixed starting values rather than the current
                 // selection.
-                helper.selectedLabel = LANGUAGE_PRIMARY
+                helper.mAudioLanguage = LANGUAGE_PRIMARY
                 val options = mutableListOf<CharSequence>()
                 options += QUALITY_LABEL + helper.autoLabel
-                options += AUDIO_LABEL + helper.defaultLanguageLabel
-                options += SUBTITLES_LABEL + helper.offLabel
+                options += AUDIO_LABEL + helper.mAudioLabel
+                options += SUBTITLES_LABEL + helper.mSubtitleLabel
                 if (options.isNotEmpty()) {
-                    val renderer = options.toTypedArray<CharSequence>()
+                    val items = options.toTypedArray<CharSequence>()
                     // Each item index is handled by TrackDialogClickListener in this order: 0
                     // quality, 1 audio, 2 subtitles.
                     val trackDialog = AlertDialog.Builder(activity, THEME_OVERLAY_ID)
                     trackDialog.setCancelable(true)
                     trackDialog.setItems(
-                        renderer,
+                        items,
                         TrackDialogClickListener(helper, activity, trackSelector, player)
                     )
                     trackDialog.create().show()
@@ -70,7 +70,7 @@ class PlayerClickListener(
                 if (channelData != null) {
                     // A current favorite is removed, and anything else, including a null channel,
                     // is added.
-                    val switchType = if (activity.channel?.isFavorite == true) "delete" else "add"
+                    val action = if (activity.channel?.isFavorite == true) "delete" else "add"
                     val viewModel = activity.getPlayerViewModel()
                     val channelId = channelData.id
                     // Runs on the IO dispatcher. Failures go to ChannelLoadingHandler instead of
@@ -78,7 +78,7 @@ class PlayerClickListener(
                     viewModel.viewModelScope.launch(
                         Dispatchers.IO + ChannelLoadingHandler(CoroutineExceptionHandler, viewModel)
                     ) {
-                        viewModel.updateFavorite(switchType, channelId)
+                        viewModel.updateFavorite(action, channelId)
                     }
                 }
             }

@@ -20,17 +20,12 @@ import java.util.Locale
 class PlaybackSourceHelper(val ndkSecurity: NDKSecurity, val aesCipher: AesCipher) {
     @JvmField var mAudioIndex = 0
     @JvmField var mAudioLanguage = "es"
-    @JvmField var mDefaultAudio = DEFAULT_AUDIO
+    @JvmField var mAudioLabel = DEFAULT_AUDIO
     @JvmField var mAudioOptions: Array<CharSequence> = arrayOf(DEFAULT_AUDIO)
     @JvmField var mSubtitleIndex = 0
-    @JvmField var mNoneLanguage = NO_SUBTITLES
+    @JvmField var mSubtitleLabel = NO_SUBTITLES
     @JvmField var mSubtitleOptions: Array<CharSequence> = arrayOf(NO_SUBTITLES)
     var autoLabel = "Auto"
-
-    // The names the track menu reads the same state by
-    var selectedLabel: String get() = mAudioLanguage; set(value) { mAudioLanguage = value }
-    var defaultLanguageLabel: String get() = mDefaultAudio; set(value) { mDefaultAudio = value }
-    var offLabel: String get() = mNoneLanguage; set(value) { mNoneLanguage = value }
 
     fun showAudioDialog(activity: Activity, dts: DefaultTrackSelector) {
         val languages = trackLanguages(dts, C.TRACK_TYPE_AUDIO)

@@ -45,7 +45,7 @@ public final class TrackLanguageClickListener implements DialogInterface.OnClick
                 // example, which = 2 uses arrayList.get(1). The list needs one fewer entry than
                 // mAudioOptions.
                 helper.mAudioIndex = which;
-                helper.mDefaultAudio = String.valueOf(helper.mAudioOptions[which]);
+                helper.mAudioLabel = String.valueOf(helper.mAudioOptions[which]);
                 // Item 0 goes back to helper.mAudioLanguage rather than a list entry.
                 DefaultTrackSelector.Parameters audioParams = which == 0
                         ? trackSelector.getParameters().buildUpon().setPreferredAudioLanguage(helper.mAudioLanguage).build()
@@ -61,21 +61,21 @@ public final class TrackLanguageClickListener implements DialogInterface.OnClick
             case 1: {/** Sub Track Language **/
                 PlaybackSourceHelper helper = (PlaybackSourceHelper) target;
                 DefaultTrackSelector trackSelector = (DefaultTrackSelector) selector;
-                final ArrayList<String> subIndexList = (ArrayList<String>) arrayList;
+                final ArrayList<String> subtitleLanguageList = (ArrayList<String>) arrayList;
 
                 Intrinsics.checkNotNullParameter(helper, "this$0");
                 Intrinsics.checkNotNullParameter(trackSelector, "$dts");
-                Intrinsics.checkNotNullParameter(subIndexList, "$arrayList2");
+                Intrinsics.checkNotNullParameter(subtitleLanguageList, "$arrayList2");
 
                 // Same offset rule as audio: item 0 is the default entry and entries start at
                 // index 1.
                 helper.mSubtitleIndex = which;
-                helper.mNoneLanguage = helper.mSubtitleOptions[which].toString();
+                helper.mSubtitleLabel = helper.mSubtitleOptions[which].toString();
                 // Item 0 disables renderer 2. Any other item enables renderers 2 and 3 and prefers
                 // the chosen text language.
                 DefaultTrackSelector.Parameters subParams = which == 0
                         ? trackSelector.getParameters().buildUpon().setRendererDisabled(2, true).build()
-                        : trackSelector.getParameters().buildUpon().setRendererDisabled(2, false).setRendererDisabled(3, false).setPreferredTextLanguage(subIndexList.get(which - 1)).build();
+                        : trackSelector.getParameters().buildUpon().setRendererDisabled(2, false).setRendererDisabled(3, false).setPreferredTextLanguage(subtitleLanguageList.get(which - 1)).build();
 
                 trackSelector.setParameters(subParams);
                 dialog.dismiss();
