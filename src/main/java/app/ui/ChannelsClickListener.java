@@ -15,8 +15,8 @@ public final class ChannelsClickListener implements View.OnClickListener {
     public final int action;
     public final ChannelsActivity activity;
 
-    public ChannelsClickListener(ChannelsActivity channelsActivity, int sw) {
-        this.action = sw;
+    public ChannelsClickListener(ChannelsActivity channelsActivity, int action) {
+        this.action = action;
         this.activity = channelsActivity;
     }
 

@@ -21,7 +21,7 @@ class ChannelsLambda(private val activity: ChannelsActivity, private val type: I
                 (activity.binding.container as LinearLayout).visibility = View.VISIBLE
                 // A null channel throws here, after the container has already been made visible.
                 channel!!.apply {
-                    val codedMap = mutableMapOf<String, Any>()
+                    val channelsByCategory = mutableMapOf<String, Any>()
                     activity.items.clear()
                     // Each option adds its variable as a tab title and maps its category to the
                     // channels in that category. For example, two options give two pages. The
@@ -30,7 +30,7 @@ class ChannelsLambda(private val activity: ChannelsActivity, private val type: I
                         (activity.binding.playerOrTabs as TabLayout).visibility = View.VISIBLE
                         options.forEach {
                             activity.items.add(it.variable)
-                            codedMap[it.category] =
+                            channelsByCategory[it.category] =
                                 channels.filter { channel ->
                                     channel.category == it.category
                                 }
@@ -39,13 +39,13 @@ class ChannelsLambda(private val activity: ChannelsActivity, private val type: I
                         (activity.binding.playerOrTabs as TabLayout).visibility = View.GONE
                         // Without options there is a single page titled by the activity's category
                         // name, or "nothing", and it holds every channel.
-                        val categoryId = activity.category?.name ?: "nothing"
-                        activity.items.add(categoryId)
-                        codedMap[categoryId] = channels
+                        val categoryName = activity.category?.name ?: "nothing"
+                        activity.items.add(categoryName)
+                        channelsByCategory[categoryName] = channels
                     }
                     activity.pagerAdapter.apply {
                         // The whole category map is replaced before the pager is refreshed.
-                        categories = codedMap
+                        categories = channelsByCategory
                         notifyDataSetChanged()
                     }
                 }

@@ -24,18 +24,18 @@ class FragmentFactory(val index: Int) : () -> Fragment {
      */
     companion object {
         @JvmField
-        val primaryFactory = FragmentFactory(0)
+        val homeFactory = FragmentFactory(0)
 
         @JvmField
-        val secondaryFactory = FragmentFactory(1)
+        val categoriesFactory = FragmentFactory(1)
 
         @JvmField
-        val tertiaryFactory = FragmentFactory(2)
+        val favoritesFactory = FragmentFactory(2)
 
         @JvmField
-        val quaternaryFactory = FragmentFactory(3)
+        val eventsFactory = FragmentFactory(3)
 
         @JvmField
-        val quinaryFactory = FragmentFactory(4)
+        val newsFactory = FragmentFactory(4)
     }
 }

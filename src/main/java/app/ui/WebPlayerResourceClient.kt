@@ -42,18 +42,18 @@ class WebPlayerResourceClient(private val headers: HashMap<String, String>, priv
                     doInput = true
                     connect()
                     val data = inputStream
-                    val headers = hashMapOf<String, String>()
+                    val responseHeaders = hashMapOf<String, String>()
                     for ((key, value) in headerFields)
                         if (key != null && value != null && value.isNotEmpty())
                             // Only the first value of each response header is kept, keyed in
                             // lowercase. The null key (the status line) is skipped.
-                            headers[key.lowercase(Locale.getDefault())] = value[0]
+                            responseHeaders[key.lowercase(Locale.getDefault())] = value[0]
                     // Any origin is always allowed, overriding whatever the server sent.
-                    headers["access-control-allow-origin"] = "*"
+                    responseHeaders["access-control-allow-origin"] = "*"
                     // "text/html; charset=utf-8" gives the MIME type "text/html" and the charset "utf-8".
                     val mimeType = contentType?.substringBefore(';')?.trim()
                     val charset = contentType?.substringAfter("charset=", "")?.substringBefore(';')?.trim()
-                    return WebResourceResponse(mimeType, if (charset.isNullOrEmpty()) "UTF-8" else charset, responseCode, responseMessage, headers, data)
+                    return WebResourceResponse(mimeType, if (charset.isNullOrEmpty()) "UTF-8" else charset, responseCode, responseMessage, responseHeaders, data)
                 }
             } catch (e: Exception) {
                 Log.e("WebPlayerActivity", "Error occurred: ${e.message}", e)

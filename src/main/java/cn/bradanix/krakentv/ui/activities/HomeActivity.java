@@ -406,7 +406,7 @@ public final class HomeActivity extends AppCompatActivity implements NavigationV
                                                 // The last TabItem argument is the tab's position
                                                 // and must match its index in the highlightTab list.
                                                 // For example, Favorites is 2 there and here.
-                                                tabItemArr[0] = new TabItem(navHome, FragmentFactory.primaryFactory, R.string.home, 0);
+                                                tabItemArr[0] = new TabItem(navHome, FragmentFactory.homeFactory, R.string.home, 0);
                                                 indicatorRenderer = this.binding;
                                                 if (indicatorRenderer == null) {
                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -414,7 +414,7 @@ public final class HomeActivity extends AppCompatActivity implements NavigationV
                                                 }
                                                 BubbleToggleView navCategory = (BubbleToggleView) ((HomeContentBinding) indicatorRenderer.config).tvNavCategory;
                                                 Intrinsics.checkNotNullExpressionValue(navCategory, "tvNavCategory");
-                                                tabItemArr[1] = new TabItem(navCategory, FragmentFactory.secondaryFactory, R.string.category, 1);
+                                                tabItemArr[1] = new TabItem(navCategory, FragmentFactory.categoriesFactory, R.string.category, 1);
                                                 indicatorRenderer = this.binding;
                                                 if (indicatorRenderer == null) {
                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -422,7 +422,7 @@ public final class HomeActivity extends AppCompatActivity implements NavigationV
                                                 }
                                                 BubbleToggleView navFav = (BubbleToggleView) ((HomeContentBinding) indicatorRenderer.config).tvNavFav;
                                                 Intrinsics.checkNotNullExpressionValue(navFav, "tvNavFav");
-                                                tabItemArr[2] = new TabItem(navFav, FragmentFactory.tertiaryFactory, R.string.favorites, 2);
+                                                tabItemArr[2] = new TabItem(navFav, FragmentFactory.favoritesFactory, R.string.favorites, 2);
                                                 indicatorRenderer = this.binding;
                                                 if (indicatorRenderer == null) {
                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -430,7 +430,7 @@ public final class HomeActivity extends AppCompatActivity implements NavigationV
                                                 }
                                                 BubbleToggleView navEvent = (BubbleToggleView) ((HomeContentBinding) indicatorRenderer.config).tvNavEvent;
                                                 Intrinsics.checkNotNullExpressionValue(navEvent, "tvNavEvent");
-                                                tabItemArr[3] = new TabItem(navEvent, FragmentFactory.quaternaryFactory, R.string.events, 3);
+                                                tabItemArr[3] = new TabItem(navEvent, FragmentFactory.eventsFactory, R.string.events, 3);
                                                 indicatorRenderer = this.binding;
                                                 if (indicatorRenderer == null) {
                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -438,7 +438,7 @@ public final class HomeActivity extends AppCompatActivity implements NavigationV
                                                 }
                                                 BubbleToggleView navRestore = (BubbleToggleView) ((HomeContentBinding) indicatorRenderer.config).tvNavRestore;
                                                 Intrinsics.checkNotNullExpressionValue(navRestore, "tvNavRestore");
-                                                tabItemArr[4] = new TabItem(navRestore, FragmentFactory.quinaryFactory, R.string.news, 4);
+                                                tabItemArr[4] = new TabItem(navRestore, FragmentFactory.newsFactory, R.string.news, 4);
                                                 // Every tab gets its own click listener carrying the
                                                 // fragment factory, title resource and position taken
                                                 // from its TabItem; it fills content_frame.
