@@ -29,7 +29,7 @@ class PlayerCallback(private val activity: PlayerActivity, private val type: Int
         when (type) {
             0 -> (value as Channel?)?.apply {
                 activity.channel = this
-                activity.closeButton?.isActivated = isFavorite
+                activity.favoriteButton?.isActivated = isFavorite
                 // The stored URL is encrypted with the same key as the responses.
                 val url = activity.get<AesCipher>().decrypt(activity.get<NDKSecurity>().key, url).orEmpty()
                 val dataSource = DefaultHttpDataSource.Factory()
@@ -60,7 +60,7 @@ class PlayerCallback(private val activity: PlayerActivity, private val type: Int
                 // it, and shows as a toast; activation (403) reloads the channel.
                 if (code == 200) activity.channel?.apply {
                     isFavorite = !isFavorite
-                    activity.closeButton?.isActivated = isFavorite
+                    activity.favoriteButton?.isActivated = isFavorite
                 }
                 activity.showError(this, PlayerClickListener(activity, 1))
             }

@@ -20,8 +20,8 @@ class WebPlayerLambda(private val activity: WebPlayerActivity, private val type:
                 (value as Channel?)?.apply {
                     // The stored URL is decrypted with the preferences key. A null result becomes
                     // an empty string, which is still parsed and loaded.
-                    val url = activity.settingsLazy.value.decrypt(
-                        activity.preferencesLazy.value.key,
+                    val url = activity.aesCipherLazy.value.decrypt(
+                        activity.ndkSecurityLazy.value.key,
                         url
                     ).orEmpty()
                     // Makes sure the injected helper is resolved before its headers are parsed

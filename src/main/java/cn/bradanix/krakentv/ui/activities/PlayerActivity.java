@@ -108,10 +108,10 @@ public final class PlayerActivity extends AppCompatActivity implements Player.Li
     public TextView formatText;
     public LinearLayout infoLayout;
     public LinearLayout optionsLayout;
-    public ImageView closeButton;
+    public ImageView favoriteButton;
     public long seekPosition;
-    public final Lazy resourceProvider = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 7));
-    public final Lazy navigationProvider = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 8));
+    public final Lazy aesCipher = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 7));
+    public final Lazy ndkSecurity = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 8));
     public final Lazy deviceProvider = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 9));
     public final Lazy playerHelper = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 10));
     // Unlike the Koin lookups, this lazy value is created without locking, so it is read only from
@@ -267,8 +267,8 @@ public final class PlayerActivity extends AppCompatActivity implements Player.Li
         // first required view that was missing. The two RelativeLayout lookups set it in their
         // else branches instead of before the lookup.
         int i2 = 2131362156;
-        ProgressBar findChildViewById = ViewBindings.findChildViewById(inflate, 2131362156);
-        if (findChildViewById != null) {
+        ProgressBar loadProgress = ViewBindings.findChildViewById(inflate, 2131362156);
+        if (loadProgress != null) {
             i2 = 2131362239;
             TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131362239);
             if (textView != null) {
@@ -280,7 +280,7 @@ public final class PlayerActivity extends AppCompatActivity implements Player.Li
                     if (relativeLayout2 != null) {
                         RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(inflate, 2131362328);
                         if (relativeLayout3 != null) {
-                            this.binding = new VideoPlayerBinding(relativeLayout, findChildViewById, textView, playerView, relativeLayout, relativeLayout2, relativeLayout3);
+                            this.binding = new VideoPlayerBinding(relativeLayout, loadProgress, textView, playerView, relativeLayout, relativeLayout2, relativeLayout3);
                             setContentView(relativeLayout);
                             // API 30 and later hide the status bar through WindowInsetsController;
                             // older versions use FLAG_FULLSCREEN (1024). Both paths are followed
@@ -362,7 +362,7 @@ public final class PlayerActivity extends AppCompatActivity implements Player.Li
                             ImageView imageView = (ImageView) findViewById(2131362276);
                             this.focusView = (ImageView) findViewById(2131362324);
                             ImageView imageView2 = (ImageView) findViewById(2131361904);
-                            this.closeButton = imageView2;
+                            this.favoriteButton = imageView2;
                             if (imageView2 != null) {
                                 imageView2.setOnClickListener(new PlayerClickListener(this, 2));
                             }
@@ -629,10 +629,10 @@ public final class PlayerActivity extends AppCompatActivity implements Player.Li
         // Any playback error ends the screen with a short toast. append(null) writes the text
         // "null", so with no channel set the message ends in "null". finish() does not release the
         // player here; onDestroy does that.
-        StringBuilder q2 = new StringBuilder("Ha ocurrido un error al reproducir ");
+        StringBuilder message = new StringBuilder("Ha ocurrido un error al reproducir ");
         Channel channel = this.channel;
-        q2.append(channel != null ? channel.getCanal() : null);
-        Toast.makeText(this, q2.toString(), 0).show();
+        message.append(channel != null ? channel.getCanal() : null);
+        Toast.makeText(this, message.toString(), 0).show();
         finish();
     }
 

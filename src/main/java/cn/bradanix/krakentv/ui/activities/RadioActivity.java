@@ -64,11 +64,11 @@ public final class RadioActivity extends AppCompatActivity implements Player.Lis
     */
    public final Lazy viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelProvider(this, 2));
 
-   public final Lazy userSession;
+   public final Lazy ndkSecurity;
 
-   public final Lazy themeProvider;
+   public final Lazy aesCipher;
 
-   public final Lazy dateFormatter;
+   public final Lazy playbackSourceHelper;
 
    public PagerBinding binding;
 
@@ -88,9 +88,9 @@ public final class RadioActivity extends AppCompatActivity implements Player.Lis
 
    public RadioActivity() {
       LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
-      this.userSession = LazyKt.lazy(mode, new KoinDependencyProvider(this, 14));
-      this.themeProvider = LazyKt.lazy(mode, new KoinDependencyProvider(this, 15));
-      this.dateFormatter = LazyKt.lazy(mode, new KoinDependencyProvider(this, 16));
+      this.ndkSecurity = LazyKt.lazy(mode, new KoinDependencyProvider(this, 14));
+      this.aesCipher = LazyKt.lazy(mode, new KoinDependencyProvider(this, 15));
+      this.playbackSourceHelper = LazyKt.lazy(mode, new KoinDependencyProvider(this, 16));
    }
 
    @Override

@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 @SuppressLint("CustomSplashScreen")
 class SplashActivity : AppCompatActivity() {
 
-    private val app by lazy(LazyThreadSafetyMode.SYNCHRONIZED, KoinDependencyProvider(this, 21))
+    private val userSession by lazy(LazyThreadSafetyMode.SYNCHRONIZED, KoinDependencyProvider(this, 21))
     /**
      * NONE skips locking, so viewModel must only be first read on the main thread.
      */

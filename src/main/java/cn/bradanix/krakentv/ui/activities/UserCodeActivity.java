@@ -42,7 +42,7 @@ public final class UserCodeActivity extends AppCompatActivity {
 
     public static final int DEFAULT_INDEX = 0;
 
-    public final Lazy preferencesLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 25));
+    public final Lazy userSessionLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 25));
 
     public final Lazy viewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelProvider(this, 5));
 

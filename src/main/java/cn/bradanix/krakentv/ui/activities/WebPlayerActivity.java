@@ -49,9 +49,9 @@ public final class WebPlayerActivity extends AppCompatActivity {
 
     public final Lazy themeLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 27));
 
-    public final Lazy<NDKSecurity> preferencesLazy = (Lazy) LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 28));
+    public final Lazy<NDKSecurity> ndkSecurityLazy = (Lazy) LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 28));
 
-    public final Lazy<AesCipher> settingsLazy = (Lazy) LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 29));
+    public final Lazy<AesCipher> aesCipherLazy = (Lazy) LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 29));
 
     public final Lazy sourceHelperLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinInstanceProvider(this, 0));
 
