@@ -35,7 +35,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 // Picking the theme already active is skipped, so saveThemeSetting runs only on an
                 // actual change.
-                if (settingActivity.getViewModel().getTheme() != MaterialTheme.MaterialLight) {
+                if (settingActivity.getThemeProvider().getTheme() != MaterialTheme.MaterialLight) {
                     // Light is the only theme saved with false as the first argument. Dark, grey
                     // and blue pass true.
                     settingActivity.saveThemeSetting(false, MaterialTheme.MaterialLight);
@@ -45,7 +45,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 2: {
                 int flag = SettingActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(settingActivity, "this$0");
-                if (settingActivity.getViewModel().getTheme() != MaterialTheme.MaterialDark) {
+                if (settingActivity.getThemeProvider().getTheme() != MaterialTheme.MaterialDark) {
                     settingActivity.saveThemeSetting(true, MaterialTheme.MaterialDark);
                 }
                 break;
@@ -53,7 +53,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 3: {
                 int flag = SettingActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(settingActivity, "this$0");
-                if (settingActivity.getViewModel().getTheme() != MaterialTheme.MaterialGrey) {
+                if (settingActivity.getThemeProvider().getTheme() != MaterialTheme.MaterialGrey) {
                     settingActivity.saveThemeSetting(true, MaterialTheme.MaterialGrey);
                 }
                 break;
@@ -62,7 +62,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             default: {
                 int flag = SettingActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(settingActivity, "this$0");
-                if (settingActivity.getViewModel().getTheme() != MaterialTheme.MaterialBlue) {
+                if (settingActivity.getThemeProvider().getTheme() != MaterialTheme.MaterialBlue) {
                     settingActivity.saveThemeSetting(true, MaterialTheme.MaterialBlue);
                 }
                 break;

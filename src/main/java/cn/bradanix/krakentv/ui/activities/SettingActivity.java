@@ -60,10 +60,10 @@ public final class SettingActivity extends AppCompatActivity {
      * Each dependency is resolved on its first getValue() and then reused. SYNCHRONIZED makes that
      * first resolution safe if two threads race for it.
      */
-    public final Lazy preferences = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 17));
-    public final Lazy settingsViewModel = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 18));
-    public final Lazy cacheManager = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 19));
-    public final Lazy themeManager = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 20));
+    public final Lazy userSession = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 17));
+    public final Lazy themeProvider = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 18));
+    public final Lazy storageHelper = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 19));
+    public final Lazy sessionManager = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 20));
     public SettingsBinding binding;
 
     /**
@@ -104,8 +104,8 @@ public final class SettingActivity extends AppCompatActivity {
         finish();
     }
 
-    public final ThemeProvider getViewModel() {
-        return (ThemeProvider) this.settingsViewModel.getValue();
+    public final ThemeProvider getThemeProvider() {
+        return (ThemeProvider) this.themeProvider.getValue();
     }
 
     /**
@@ -113,10 +113,10 @@ public final class SettingActivity extends AppCompatActivity {
      * again with the new value.
      */
     public final void saveThemeSetting(boolean enabled, MaterialTheme theme) {
-        ThemeProvider themeProvider = getViewModel();
+        ThemeProvider themeProvider = getThemeProvider();
         String key = themeProvider.context.getString(2131886354);
         themeProvider.session.putBoolean(key, enabled);
-        ThemeProvider themeProvider2 = getViewModel();
+        ThemeProvider themeProvider2 = getThemeProvider();
         String themeKey = themeProvider2.context.getString(2131886355);
         // The theme is stored under its enum constant name. Renaming a MaterialTheme constant
         // therefore changes the stored value.
@@ -133,7 +133,7 @@ public final class SettingActivity extends AppCompatActivity {
         int resId;
         super.onCreate(savedInstanceState);
         // The theme must be set before inflation so the inflated views pick up its attributes.
-        setTheme(getViewModel().getThemeResId());
+        setTheme(getThemeProvider().getThemeResId());
         View layoutInflate = getLayoutInflater().inflate(2131558434, null, false);
         // i always holds the id being looked up. If a lookup fails, the throw at the end names the
         // exact missing view.
@@ -229,7 +229,7 @@ public final class SettingActivity extends AppCompatActivity {
                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                         throw null;
                                                     }
-                                                    this.cacheManager.getValue();
+                                                    this.storageHelper.getValue();
                                                     // Cache size shown in the largest fitting 1024-based unit
                                                     String sizeText;
                                                     // A zero or negative total is handled first because
@@ -251,16 +251,16 @@ public final class SettingActivity extends AppCompatActivity {
                                                         sizeText = new DecimalFormat("#,##0.#").format(size / Math.pow(1024.0, unitIndex)) + " " + units[unitIndex];
                                                     }
                                                     settingsBinding4.cacheSizeView.setText(sizeText);
-                                                    // The highlighted button comes from the view model's
+                                                    // The highlighted button comes from the theme provider's
                                                     // theme, while the text colour below comes from
                                                     // SessionManager's theme.
-                                                    MaterialTheme theme = getViewModel().getTheme();
-                                                    Lazy lazy = this.themeManager;
-                                                    MaterialTheme themeProvider = ((SessionManager) lazy.getValue()).themeProvider.getTheme();
+                                                    MaterialTheme theme = getThemeProvider().getTheme();
+                                                    Lazy lazy = this.sessionManager;
+                                                    MaterialTheme textTheme = ((SessionManager) lazy.getValue()).themeProvider.getTheme();
                                                     // The colour is picked by ordinal, so it depends on
                                                     // the declaration order of MaterialTheme. Ordinal 0
                                                     // and any ordinal above 3 use the default branch.
-                                                    switch (themeProvider.ordinal()) {
+                                                    switch (textTheme.ordinal()) {
                                                         case 1:
                                                             resId = 2131099841;
                                                             break;
@@ -286,9 +286,9 @@ public final class SettingActivity extends AppCompatActivity {
                                                     );
                                                     int iColor = ContextCompat.getColor(((SessionManager) lazy.getValue()).context, resId);
                                                     int iColor2 = ContextCompat.getColor(((SessionManager) lazy.getValue()).context, 2131099930);
-                                                    for (Pair homeListener : listD) {
-                                                        TextView textView6 = (TextView) homeListener.getFirst();
-                                                        textView6.setBackgroundResource(((Number) homeListener.getSecond()).intValue());
+                                                    for (Pair buttonBackground : listD) {
+                                                        TextView textView6 = (TextView) buttonBackground.getFirst();
+                                                        textView6.setBackgroundResource(((Number) buttonBackground.getSecond()).intValue());
                                                         textView6.setTextColor(iColor);
                                                     }
                                                     // The active theme's button is highlighted and its icon shown
@@ -334,14 +334,14 @@ public final class SettingActivity extends AppCompatActivity {
                                                     // listener is attached, so restoring it does not
                                                     // trigger the change handler. It defaults to off
                                                     // when nothing is stored.
-                                                    settingsBinding6.toggle.setChecked(((UserSession) this.preferences.getValue()).preferences.getBoolean("IS_NOTIFICATION", false));
+                                                    settingsBinding6.toggle.setChecked(((UserSession) this.userSession.getValue()).preferences.getBoolean("IS_NOTIFICATION", false));
                                                     SettingsBinding settingsBinding7 = this.binding;
                                                     if (settingsBinding7 == null) {
                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                         throw null;
                                                     }
                                                     settingsBinding7.toggle.setOnCheckedChangeListener((view, isChecked) -> {
-                                                        ((UserSession) this.preferences.getValue()).putBoolean("IS_NOTIFICATION", isChecked);
+                                                        ((UserSession) this.userSession.getValue()).putBoolean("IS_NOTIFICATION", isChecked);
                                                         if (isChecked) {
                                                             OneSignal.getUser().getPushSubscription().optIn();
                                                         } else {
