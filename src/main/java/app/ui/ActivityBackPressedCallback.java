@@ -57,15 +57,15 @@ extends OnBackPressedCallback {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                } else if (homeActivity.lastUpdateTime + 2000 > System.currentTimeMillis()) {
-                    // lastUpdateTime holds the previous press time. For example, after a press at
+                } else if (homeActivity.lastBackPressTime + 2000 > System.currentTimeMillis()) {
+                    // lastBackPressTime holds the previous press time. For example, after a press at
                     // 10,000 ms, a press at 11,500 ms finishes (12,000 > 11,500). A press at
                     // 12,500 ms only shows the hint again and restarts the window.
                     homeActivity.finish();
                 } else {
                     // A second back press within two seconds closes the screen.
                     Toast.makeText(homeActivity, homeActivity.getString(2131886282), 0).show();
-                    homeActivity.lastUpdateTime = System.currentTimeMillis();
+                    homeActivity.lastBackPressTime = System.currentTimeMillis();
                 }
                 break;
             }

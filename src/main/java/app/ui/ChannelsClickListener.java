@@ -36,7 +36,7 @@ public final class ChannelsClickListener implements View.OnClickListener {
                 Category category = channelsActivity.category;
                 // With no category set yet, there is no path to reload, so the click does nothing.
                 if (category != null) {
-                    ((CategoryViewModel) channelsActivity.viewModel$delegate.getValue()).loadCategory(category.getPath());
+                    ((CategoryViewModel) channelsActivity.viewModel.getValue()).loadCategory(category.getPath());
                 }
             }
         }

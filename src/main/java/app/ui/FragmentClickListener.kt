@@ -44,7 +44,6 @@ class FragmentClickListener(
                 HomeActivity.DEFAULT_TAB
                 // Five taps open the code input dialog.
                 if (++tapCount == 5) {
-                    dialogHelper
                     val callback = ActivityCallback(this, 1)
                     val dialog = Dialog(this)
                     dialog.setContentView(2131558439)

@@ -108,7 +108,7 @@ class CatalogueTest {
         val again = turned.recreate().get()
         assertEquals(listOf("México", "Mundo"), titles(again.window.decorView))
         assertEquals(listOf("PlayerActivity" to "Kraken Deportes MX"), rows(again.window.decorView).map { play(again, it) })
-        val model = again.`viewModel$delegate`.value as CategoryViewModel
+        val model = again.viewModel.value as CategoryViewModel
         model.channels.postValue(model.channels.value!!.run { copy(options = options.reversed()) })
         assertTrue(driver.runUntil { titles(again.window.decorView) == listOf("Mundo", "México") })
 

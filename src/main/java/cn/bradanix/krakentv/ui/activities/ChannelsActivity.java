@@ -48,8 +48,8 @@ import app.viewmodel.CategoryViewModel;
  * Shows the channels of one category in tabs backed by a ViewPager2.
  */
 public final class ChannelsActivity extends AppCompatActivity {
-    public final Lazy viewModel$delegate;
-    public final Lazy themeResolver$delegate;
+    public final Lazy viewModel;
+    public final Lazy themeProvider;
     public VideoPlayerBinding binding;
     public Category category;
     public final ArrayList items;
@@ -62,9 +62,9 @@ public final class ChannelsActivity extends AppCompatActivity {
 
     public ChannelsActivity() {
         // NONE mode does no locking, so the first access must not race between threads.
-        this.viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelProvider(this, 0));
+        this.viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelProvider(this, 0));
         // The theme provider is initialised under synchronization.
-        this.themeResolver$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 0));
+        this.themeProvider = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 0));
         this.items = new ArrayList<>();
     }
 
@@ -73,7 +73,7 @@ public final class ChannelsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // The theme is applied before the layout is inflated, so the inflated views use its
         // attributes.
-        this.setTheme(((ThemeProvider) this.themeResolver$delegate.getValue()).getThemeResId());
+        this.setTheme(((ThemeProvider) this.themeProvider.getValue()).getThemeResId());
         View inflater = this.getLayoutInflater().inflate(R.layout.activity_channels, null, false);
         // id always holds the view being looked up, so the error below names the first missing
         // one.
@@ -165,18 +165,18 @@ public final class ChannelsActivity extends AppCompatActivity {
 
                                 // Observers are bound to this activity's lifecycle and are removed
                                 // when it is destroyed.
-                                LiveData channels = ((CategoryViewModel) this.viewModel$delegate.getValue()).channels;
+                                LiveData channels = ((CategoryViewModel) this.viewModel.getValue()).channels;
                                 channels.observe(this, new FunctionObserver(0, new ChannelsLambda(this, 0)));
-                                LiveData loading = ((CategoryViewModel) this.viewModel$delegate.getValue()).loading;
+                                LiveData loading = ((CategoryViewModel) this.viewModel.getValue()).loading;
                                 loading.observe(this, new FunctionObserver(0, new ChannelsLambda(this, 1)));
-                                LiveData error = ((CategoryViewModel) this.viewModel$delegate.getValue()).error;
+                                LiveData error = ((CategoryViewModel) this.viewModel.getValue()).error;
                                 error.observe(this, new FunctionObserver(0, new ChannelsLambda(this, 2)));
 
                                 Category selected = this.category;
                                 // Without a category, no load is requested and the pager stays
                                 // empty.
                                 if (selected != null) {
-                                    ((CategoryViewModel) this.viewModel$delegate.getValue()).loadCategory(selected.getPath());
+                                    ((CategoryViewModel) this.viewModel.getValue()).loadCategory(selected.getPath());
                                 }
                                 // Returning here skips the missing-view error below.
                                 return;

@@ -96,15 +96,15 @@ public final class HomeActivity extends AppCompatActivity implements NavigationV
      * May be null or empty. onOptionsItemSelected then shows nothing.
      */
     public List<Notice> notices;
-    public long lastUpdateTime;
+    public long lastBackPressTime;
     public int selectedTab;
     public int tapCount;
     /**
      * Each dependency is created once, on the first getValue() call, under a lock, so the first
      * access from any thread returns the same instance.
      */
-    public final Lazy themeSettings = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 1));
-    public final Lazy dialogHelper = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 2));
+    public final Lazy themeProvider = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 1));
+    public final Lazy deviceInfo = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 2));
     public final Lazy noticeStore = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 3));
 
     /**
@@ -270,7 +270,7 @@ public final class HomeActivity extends AppCompatActivity implements NavigationV
         super.onCreate(savedInstanceState);
         // The theme is applied before the layout is inflated so the inflated views pick up its
         // attributes.
-        setTheme(((ThemeProvider) this.themeSettings.getValue()).getThemeResId());
+        setTheme(((ThemeProvider) this.themeProvider.getValue()).getThemeResId());
         View inflate = getLayoutInflater().inflate(R.layout.activity_main, null, false);
         // i always holds the id of the view being looked up. If a lookup returns null, the
         // exception at the end names the first missing view.
@@ -325,7 +325,7 @@ public final class HomeActivity extends AppCompatActivity implements NavigationV
                                                 // findViewById(R.id.toolbar) below, or the toolbar
                                                 // lookup returns null.
                                                 setContentView((DrawerLayout) this.binding.getRoot());
-                                                if (((ChannelIntentFactory) this.dialogHelper.getValue()).getDevice() == Device.ANDROID_TV) {
+                                                if (((ChannelIntentFactory) this.deviceInfo.getValue()).getDevice() == Device.ANDROID_TV) {
                                                     // 1 is Toast.LENGTH_LONG. finish() only asks for the
                                                     // activity to close. There is no return here, so the
                                                     // rest of the setup still runs.
@@ -365,13 +365,13 @@ public final class HomeActivity extends AppCompatActivity implements NavigationV
                                                 // syncState runs after the toggle is attached so the
                                                 // toolbar shows the icon before it is tinted below.
                                                 actionBarDrawerToggle.syncState();
-                                                ThemeProvider themeProvider = (ThemeProvider) this.themeSettings.getValue();
-                                                String strGetString = themeProvider.context.getString(R.string.app_mode);
-                                                Intrinsics.checkNotNullExpressionValue(strGetString, "getString(...)");
+                                                ThemeProvider themeProvider = (ThemeProvider) this.themeProvider.getValue();
+                                                String appModeKey = themeProvider.context.getString(R.string.app_mode);
+                                                Intrinsics.checkNotNullExpressionValue(appModeKey, "getString(...)");
                                                 UserSession session = themeProvider.session;
                                                 // The app_mode preference picks the icon colour:
                                                 // white when true, black when false or unset.
-                                                int colorRes = session.preferences.getBoolean(strGetString, false) ? R.color.colorWhite : R.color.colorBlack;
+                                                int colorRes = session.preferences.getBoolean(appModeKey, false) ? R.color.colorWhite : R.color.colorBlack;
                                                 int iColor = ContextCompat.getColor(this, colorRes);
                                                 // BlendModeColorFilter exists only from API 29.
                                                 // Older versions use the PorterDuff overload with

@@ -55,8 +55,8 @@ public final class SubChannelsActivity extends AppCompatActivity {
 
     public NameOnlyAdapter channelAdapter;
     public TabPagerBinding binding;
-    public final Lazy settings = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 23));
-    public final Lazy repository = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 24));
+    public final Lazy themeProvider = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 23));
+    public final Lazy navigator = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinDependencyProvider(this, 24));
     public String category;
     /**
      * NONE adds no locking, so this may only be first read from one thread. All reads shown happen
@@ -67,7 +67,7 @@ public final class SubChannelsActivity extends AppCompatActivity {
     // Opens the chosen channel in the screen its player type needs, under this list's title. When no
     // app in the intent's package takes it, the package is cleared and the start retried.
     public final void handleChannelClick(ItemData item) {
-        Intent intent = ((ChannelIntentFactory) this.repository.getValue()).createIntent(this, item, this.category);
+        Intent intent = ((ChannelIntentFactory) this.navigator.getValue()).createIntent(this, item, this.category);
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
@@ -80,7 +80,7 @@ public final class SubChannelsActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Set before inflation so the layout is built with the chosen theme.
-        setTheme(((ThemeProvider) this.settings.getValue()).getThemeResId());
+        setTheme(((ThemeProvider) this.themeProvider.getValue()).getThemeResId());
         View layoutInflate = getLayoutInflater().inflate(2131558436, null, false);
         // i tracks the id being looked up, so the throw at the end can name whichever view is
         // missing.
