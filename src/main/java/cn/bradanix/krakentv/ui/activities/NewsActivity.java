@@ -134,7 +134,7 @@ public final class NewsActivity extends AppCompatActivity {
             parcelable = intent.getParcelableExtra("krakentv.NewsActivity.EXTRA_ITEM");
         }
         News item = parcelable instanceof News ? (News) parcelable : null;
-        Unit news = null;
+        Unit shown = null;
         if (item != null) {
             RequestCreator request = Picasso.get().load(item.getThumb());
             request.placeholder(R.drawable.loading_image);
@@ -247,9 +247,9 @@ public final class NewsActivity extends AppCompatActivity {
                 videoPlayerBinding15 = null;
             }
             ((WebView) videoPlayerBinding15.container).setWebViewClient(new NewsWebViewClient(this));
-            news = Unit.INSTANCE;
+            shown = Unit.INSTANCE;
         }
-        if (news == null) {
+        if (shown == null) {
             finish();
         }
         getOnBackPressedDispatcher().addCallback(this, new ActivityBackPressedCallback(this, 2));
