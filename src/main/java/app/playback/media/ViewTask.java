@@ -6,17 +6,13 @@ import cn.bradanix.krakentv.ui.utils.CursorLayout;
 
 import com.gauravk.bubblenavigation.BubbleToggleView;
 import com.rd.PageIndicatorView;
-import com.suke.widget.SwitchButton;
-
-import state.SwitchState;
 
 /* Runnable that runs one of several view tasks, chosen by mode */
 
 public final class ViewTask implements Runnable{
     /**
      * mode picks the branch: 0 steps a CursorLayout, 1 pads a BubbleToggleView, 2 fades a
-     * PageIndicatorView, any other value drives a SwitchButton. The target must match, or the cast
-     * throws ClassCastException.
+     * PageIndicatorView. The target must match, or the cast throws ClassCastException.
      */
     public final int mode;
     public final Object target;
@@ -144,36 +140,6 @@ public final class ViewTask implements Runnable{
                 view.animate()
                         .alpha(0f)
                         .setDuration(250);
-                break;
-
-            default:
-                SwitchButton sb_ = (SwitchButton) target;
-                // Runs only when animateState is 0 and isTouchingDown is set. Setting animateState
-                // to 1 makes a repeat run do nothing until animateState is 0 again.
-                if (sb_.animateState == 0) {
-                    if (sb_.animateState == 0 && sb_.isTouchingDown) {
-                        if (sb_.valueAnimator.isRunning()) sb_.valueAnimator.cancel();
-                        sb_.animateState = 1;
-
-                        // beforeState and afterState both start as copies of viewState. Only
-                        // afterState is then changed, as the target state of valueAnimator.
-                        SwitchState.copy(sb_.beforeState , sb_.viewState);
-                        SwitchState.copy(sb_.afterState  , sb_.viewState);
-
-                        if(sb_.isChecked){
-                            sb_.afterState.stateColor  = sb_.checkedColor;
-                            sb_.afterState.buttonX  = sb_.buttonMaxX;
-                            SwitchState dV = sb_.afterState;
-                            dV.lineColor = sb_.checkedColor;
-                        }else{
-                            sb_.afterState.stateColor  = sb_.uncheckColor;
-                            sb_.afterState.buttonX  = sb_.buttonMinX;
-                            sb_.afterState.radius = sb_.viewRadius;
-                        }
-
-                        sb_.valueAnimator.start();
-                    }
-                }
                 break;
         }
     }

@@ -3,6 +3,9 @@ package cn.bradanix.krakentv
 import android.app.Activity
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import android.widget.TextView
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
@@ -13,7 +16,6 @@ import com.google.android.material.navigation.NavigationView
 import com.onesignal.OneSignal
 import com.suke.widget.SwitchButton
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -34,6 +36,12 @@ class ProfileSettingsTest {
     private fun <T : Activity> drawer(home: HomeActivity, item: Int): T {
         home.findViewById<NavigationView>(R.id.nav_view)!!.menu.performIdentifierAction(item, 0)
         return driver.next(home)!!
+    }
+
+    /** A finger's quick tap on [view]. */
+    private fun tap(view: View) = listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+        val now = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, it, 1f, 1f, 0))
     }
 
     private fun texts(screen: Activity, vararg ids: Int) =
@@ -77,15 +85,15 @@ class ProfileSettingsTest {
     @Test
     fun theNotificationSwitchIsKeptAndOptsThePushSubscriptionInAndOut() {
         var settings = drawer<SettingActivity>(driver.home(), R.id.nav_setting)
-        settings.findViewById<SwitchButton>(R.id.sw_notification)!!.performClick()
-        assertTrue(OneSignal.User.pushSubscription.optedIn)
+        tap(settings.findViewById<SwitchButton>(R.id.sw_notification)!!)
+        assertTrue(driver.runUntil { OneSignal.User.pushSubscription.optedIn })
 
         settings.onBackPressedDispatcher.onBackPressed()
         settings = drawer(driver.next(settings)!!, R.id.nav_setting)
         val switch = settings.findViewById<SwitchButton>(R.id.sw_notification)!!
         assertTrue(switch.isChecked)
-        switch.performClick()
-        assertFalse(OneSignal.User.pushSubscription.optedIn)
+        tap(switch)
+        assertTrue(driver.runUntil { !OneSignal.User.pushSubscription.optedIn })
     }
 
     @Test
