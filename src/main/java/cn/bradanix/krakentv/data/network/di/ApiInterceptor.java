@@ -32,13 +32,13 @@ public final class ApiInterceptor implements Interceptor {
     private final Context context;
     private final UserSession sharedPreferences;
     private final NDKSecurity ndkSecurity;
-    private final ChannelIntentFactory utils;
+    private final ChannelIntentFactory deviceInfo;
 
-    public ApiInterceptor(Context context, UserSession sharedPreferences, NDKSecurity ndkSecurity, ChannelIntentFactory utils) {
+    public ApiInterceptor(Context context, UserSession sharedPreferences, NDKSecurity ndkSecurity, ChannelIntentFactory deviceInfo) {
         this.context = context;
         this.sharedPreferences = sharedPreferences;
         this.ndkSecurity = ndkSecurity;
-        this.utils = utils;
+        this.deviceInfo = deviceInfo;
     }
 
     @Override
@@ -53,10 +53,10 @@ public final class ApiInterceptor implements Interceptor {
         Request.Builder header = chain.request().newBuilder().header("x-os", "Android").header("x-locale", language_country.replace("_", "-"));
         String id = Calendar.getInstance(TimeZone.getDefault()).getTimeZone().getID();
         Request.Builder header2 = header.header("x-timezone", id);
-        String string = Settings.Secure.getString(utils.context.getContentResolver(), "android_id");
+        String androidId = Settings.Secure.getString(deviceInfo.context.getContentResolver(), "android_id");
         // A null or empty ANDROID_ID is sent as "unknown", so the header is never blank.
-        Request.Builder header3 = header2.header("x-device", string == null || string.length() == 0 ? "unknown" : string);
-        Context context = utils.context;
+        Request.Builder header3 = header2.header("x-device", androidId == null || androidId.length() == 0 ? "unknown" : androidId);
+        Context context = deviceInfo.context;
         boolean isTvDevice = context.getPackageManager().hasSystemFeature("android.software.leanback");
         // The low four bits of screenLayout hold the size class. A value of 3 or more is large or
         // extra large.
@@ -66,17 +66,17 @@ public final class ApiInterceptor implements Interceptor {
         Device device = isTvDevice ? Device.ANDROID_TV : isLargeScreen ? Device.TABLET : Device.MOBILE_PHONE;
         Request.Builder header4 = header3.header("x-device-type", device.name());
 
-        String str = Build.MANUFACTURER;
+        String manufacturer = Build.MANUFACTURER;
         String model = android.os.Build.MODEL;
-        boolean startsWithManufacturer = StringsKt.startsWith(model, str, false);
+        boolean startsWithManufacturer = StringsKt.startsWith(model, manufacturer, false);
 
         // If the model already begins with the manufacturer, only the model is sent. Otherwise the
         // name is "Manufacturer Model".
         Request.Builder header5 = header4.
-                header("x-device-name", startsWithManufacturer ? ChannelIntentFactory.capitalize(model) : ChannelIntentFactory.capitalize(str) + " " + model).
+                header("x-device-name", startsWithManufacturer ? ChannelIntentFactory.capitalize(model) : ChannelIntentFactory.capitalize(manufacturer) + " " + model).
                 header("Referer", this.ndkSecurity.getReferer());
 
-        Context context_ = utils.context;
+        Context context_ = deviceInfo.context;
         long versionCode;
 
         try {

@@ -34,7 +34,7 @@ class ConnectionFactory(private val keyManager: Array<KeyManager>? = null) {
         return sslSocketFactory!!
     }
 
-    fun getX509TrustManagerV2(): X509TrustManager {
+    fun getX509TrustManager(): X509TrustManager {
         if (x509TrustManager == null) {
             val trustManagerFactory = TrustManagerFactory.getInstance(
                 TrustManagerFactory.getDefaultAlgorithm()

@@ -27,7 +27,7 @@ val dataModule = module {
 
     single { KeyManagerUtil(get(), get()) }
 
-    single { providerConnectionRepository(get()) }
+    single { providerKeyManagers(get()) }
 
     single { ApiInterceptor(get(), get(), get(), get()) }
 
@@ -57,7 +57,7 @@ val dataModule = module {
     single { ApiService(get(), get(), get(), get()) }
 }
 
-fun providerConnectionRepository(keyManagerUtil: KeyManagerUtil): Array<KeyManager> {
+fun providerKeyManagers(keyManagerUtil: KeyManagerUtil): Array<KeyManager> {
     return keyManagerUtil.getKeyManager()
 }
 
@@ -105,7 +105,7 @@ fun providerOkHttpClient(
         .addInterceptor(httpLoggingInterceptor)
         .sslSocketFactory(
             connectionFactory.getSSLSocketFactory(),
-            connectionFactory.getX509TrustManagerV2()
+            connectionFactory.getX509TrustManager()
         )
         .build()
 }
