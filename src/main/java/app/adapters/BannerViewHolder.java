@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.bradanix.krakentv.R;
+
 import com.tiagosantos.enchantedviewpager.EnchantedViewPager;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -17,13 +19,13 @@ public final class BannerViewHolder extends RecyclerView.ViewHolder {
 
     public BannerViewHolder(View itemView) {
         super(itemView);
-        View findViewById = itemView.findViewById(2131362486);
+        View findViewById = itemView.findViewById(R.id.vp_banner);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.pager = (EnchantedViewPager) findViewById;
         this.pager.useAlpha();
         // The same padding on both sides plus setClipToPadding(false) lets neighbouring pages show
         // in the padded strips. The -5 px margin makes pages overlap slightly.
-        int dimensionPixelSize = this.pager.getResources().getDimensionPixelSize(2131166103);
+        int dimensionPixelSize = this.pager.getResources().getDimensionPixelSize(R.dimen.enchanted_view_pager_margin);
         this.pager.setPadding(dimensionPixelSize, 0, dimensionPixelSize, 0);
         this.pager.setClipToPadding(false);
         this.pager.useScale();

@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.bradanix.krakentv.R;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class CarouselViewHolder extends RecyclerView.ViewHolder {
@@ -15,10 +17,10 @@ public final class CarouselViewHolder extends RecyclerView.ViewHolder {
 
     public CarouselViewHolder(View itemView) {
         super(itemView);
-        View findViewById = itemView.findViewById(2131362298);
+        View findViewById = itemView.findViewById(R.id.rv_section);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.list = (RecyclerView) findViewById;
-        View findViewById2 = itemView.findViewById(2131362452);
+        View findViewById2 = itemView.findViewById(R.id.tv_section_title);
         Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.title = (TextView) findViewById2;
 

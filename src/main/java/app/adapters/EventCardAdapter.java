@@ -41,7 +41,7 @@ public final class EventCardAdapter extends RecyclerView.Adapter<CardViewHolder>
         final ItemData event = this.items.get(position);
         holder.titleView.setText(event.getName());
         holder.subtitleView.setText(event.getCategory());
-        Picasso.get().load(event.getThumb()).placeholder(2131231009).into(holder.imageView);
+        Picasso.get().load(event.getThumb()).placeholder(R.drawable.ic_radio_transparent).into(holder.imageView);
         holder.container.setOnClickListener(new ClickHandler(this, event, 2));
     }
 

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.bradanix.krakentv.R;
 import cn.bradanix.krakentv.data.network.model.ItemData;
 
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -43,7 +44,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<ItemViewHolder> {
         final ItemData item = this.items.get(position);
         holder2.title.setText(item.getName());
         RequestCreator load = Picasso.get().load(item.getThumb());
-        load.placeholder(2131231009);
+        load.placeholder(R.drawable.ic_radio_transparent);
         RoundedImageView roundedImageView = holder2.image;
         load.into(roundedImageView, null);
         // Type code 4 sends the click to this adapter's listener, tagged VIEW_RADIOS.
@@ -54,7 +55,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<ItemViewHolder> {
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int i2) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View inflate = inflater.inflate(2131558482, parent, false);
+        View inflate = inflater.inflate(R.layout.item_radio, parent, false);
         Intrinsics.checkNotNull(inflate);
         return new ItemViewHolder(inflate);
     }

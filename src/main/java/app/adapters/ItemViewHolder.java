@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.bradanix.krakentv.R;
+
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -19,10 +21,10 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
 
     public ItemViewHolder(View itemView) {
         super(itemView);
-        View findViewById = itemView.findViewById(2131362460);
+        View findViewById = itemView.findViewById(R.id.tv_radio_name);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.title = (TextView) findViewById;
-        View findViewById2 = itemView.findViewById(2131362128);
+        View findViewById2 = itemView.findViewById(R.id.iv_radio);
         Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.image = (RoundedImageView) findViewById2;
     }

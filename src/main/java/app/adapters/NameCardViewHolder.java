@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.bradanix.krakentv.R;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -18,10 +20,10 @@ public final class NameCardViewHolder extends RecyclerView.ViewHolder {
 
     public NameCardViewHolder(View itemView) {
         super(itemView);
-        View findViewById = itemView.findViewById(2131362101);
+        View findViewById = itemView.findViewById(R.id.image);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.image = (ImageView) findViewById;
-        View findViewById2 = itemView.findViewById(2131362464);
+        View findViewById2 = itemView.findViewById(R.id.tv_name);
         Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.title = (TextView) findViewById2;
     }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.bradanix.krakentv.R;
 import cn.bradanix.krakentv.data.network.model.ItemData;
 
 import kotlin.collections.CollectionsKt;
@@ -48,7 +49,7 @@ public final class NameOnlyAdapter extends RecyclerView.Adapter<NameCardViewHold
     public NameCardViewHolder onCreateViewHolder(ViewGroup parent, int i2) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View inflate = inflater.inflate(2131558553, parent, false);
+        View inflate = inflater.inflate(R.layout.vw_item_name, parent, false);
         Intrinsics.checkNotNull(inflate);
         return new NameCardViewHolder(inflate);
     }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.fragment.ClickRouter;
 
+import cn.bradanix.krakentv.R;
 import cn.bradanix.krakentv.data.network.model.ItemData;
 
 import kotlin.collections.CollectionsKt;
@@ -46,7 +47,7 @@ public final class PosterAdapter extends RecyclerView.Adapter<PosterViewHolder> 
         // hidden the title of this reused holder.
         holder.title.setVisibility(0);
         RequestCreator request = Picasso.get().load(item.getThumb());
-        request.placeholder(2131231009);
+        request.placeholder(R.drawable.ic_radio_transparent);
         ThumbnailLoadListener requestListener = new ThumbnailLoadListener(item, holder);
         request.into(holder.image, requestListener);
         holder.itemView.setOnClickListener(new ClickHandler(this, item, 0));
@@ -55,7 +56,7 @@ public final class PosterAdapter extends RecyclerView.Adapter<PosterViewHolder> 
     @Override
     public PosterViewHolder onCreateViewHolder(ViewGroup parent, int i2) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(2131558549, parent, false);
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.vw_item_poster, parent, false);
         Intrinsics.checkNotNull(inflate);
         return new PosterViewHolder(inflate);
     }

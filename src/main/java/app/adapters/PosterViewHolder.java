@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.bradanix.krakentv.R;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -18,10 +20,10 @@ public final class PosterViewHolder extends RecyclerView.ViewHolder {
 
     public PosterViewHolder(View itemView) {
         super(itemView);
-        View findViewById = itemView.findViewById(2131361921);
+        View findViewById = itemView.findViewById(R.id.card_poster);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.image = (ImageView) findViewById;
-        View findViewById2 = itemView.findViewById(2131362070);
+        View findViewById2 = itemView.findViewById(R.id.flag_text);
         Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.title = (TextView) findViewById2;
     }

@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.bradanix.krakentv.R;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SectionViewHolder extends RecyclerView.ViewHolder {
@@ -16,10 +18,10 @@ public final class SectionViewHolder extends RecyclerView.ViewHolder {
 
     public SectionViewHolder(View itemView) {
         super(itemView);
-        View findViewById = itemView.findViewById(2131362298);
+        View findViewById = itemView.findViewById(R.id.rv_section);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.list = (RecyclerView) findViewById;
-        View findViewById2 = itemView.findViewById(2131362452);
+        View findViewById2 = itemView.findViewById(R.id.tv_section_title);
         Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.title = (TextView) findViewById2;
         // Horizontal row, not reversed, configured once when the holder is created rather than on

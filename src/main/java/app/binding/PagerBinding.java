@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import cn.bradanix.krakentv.R;
+
 import com.rd.PageIndicatorView;
 
 import indicator.animation.IndicatorAnimator;
@@ -104,8 +106,8 @@ public final class PagerBinding implements ViewBinding {
      * Variant 2: a RelativeLayout root with the progress bar and the list.
      */
     public static PagerBinding bind(View view) {
-        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131362278);
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362284);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress_loading);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_view);
         return new PagerBinding((RelativeLayout) view, progressBar, recyclerView, 2);
     }
 

@@ -63,8 +63,8 @@ public final class TabPagerBinding implements ViewBinding {
     public static TabPagerBinding bind(View view) {
         FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.frame_container);
         FloatingActionButton floatingButton = (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.rounded_button);
-        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131362278);
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362284);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress_loading);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_view);
         return new TabPagerBinding((RelativeLayout) view, frameLayout, floatingButton, progressBar, recyclerView);
     }
 

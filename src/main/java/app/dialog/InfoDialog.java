@@ -29,13 +29,13 @@ public final class InfoDialog {
         // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
         // framework throws.
         dialog.requestWindowFeature(1);
-        dialog.setContentView(2131558461);
+        dialog.setContentView(R.layout.dialog_info);
         // With cancel disabled, back presses and outside touches do nothing, so the buttons are
         // the only way to close the dialog.
         dialog.setCancelable(false);
         TextView textView = (TextView) dialog.findViewById(R.id.dialog_title);
         if (textView != null) {
-            textView.setText(activity.getString(2131886166));
+            textView.setText(activity.getString(R.string.update_title));
         }
         TextView textView2 = (TextView) dialog.findViewById(R.id.dialog_body);
         if (textView2 != null) {
@@ -60,7 +60,7 @@ public final class InfoDialog {
         Window window2 = dialog.getWindow();
         WindowManager.LayoutParams attributes = window2 != null ? window2.getAttributes() : null;
         if (attributes != null) {
-            attributes.windowAnimations = 2131951852;
+            attributes.windowAnimations = R.style.DialogAnimation;
         }
         // setLayout comes after show() so the full-width, wrap-height size (-1, -2) is not
         // replaced when the window is attached.
@@ -79,7 +79,7 @@ public final class InfoDialog {
         this.activity = activity;
         Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(1);
-        dialog.setContentView(2131558461);
+        dialog.setContentView(R.layout.dialog_info);
         dialog.setCancelable(false);
         TextView textView = (TextView) dialog.findViewById(R.id.dialog_title);
         if (textView != null) {
@@ -110,7 +110,7 @@ public final class InfoDialog {
         Window window2 = dialog.getWindow();
         WindowManager.LayoutParams attributes = window2 != null ? window2.getAttributes() : null;
         if (attributes != null) {
-            attributes.windowAnimations = 2131951852;
+            attributes.windowAnimations = R.style.DialogAnimation;
         }
         dialog.show();
         Window window3 = dialog.getWindow();

@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
+import cn.bradanix.krakentv.R;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -44,11 +46,11 @@ public final class EventsFragment extends Fragment {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Not attached to the container here; the returned root is attached by the fragment
         // manager.
-        View view = layoutInflater.inflate(2131558475, viewGroup, false);
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362284);
+        View view = layoutInflater.inflate(R.layout.fragment_events, viewGroup, false);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_view);
         // Fails fast with the resource name instead of returning a layout without its list.
         if (recyclerView == null) {
-            String resourceName = view.getResources().getResourceName(2131362284);
+            String resourceName = view.getResources().getResourceName(R.id.recycler_view);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         ConstraintLayout root = (ConstraintLayout) view;

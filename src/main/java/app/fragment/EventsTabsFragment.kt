@@ -14,6 +14,7 @@ import app.adapters.CategoryPagerAdapter
 import app.binding.TabPagerBinding
 import app.ui.FunctionObserver
 import app.viewmodel.CategoryViewModel
+import cn.bradanix.krakentv.R
 import cn.bradanix.krakentv.ui.activities.HomeActivity
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -43,15 +44,15 @@ class EventsTabsFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         // Inflate the layout and bind its progress bar, tabs, pager and container by id
-        val view = inflater.inflate(2131558476, container, false)
-        val loadingBar = ViewBindings.findChildViewById<ProgressBar>(view, 2131362278)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362278))
-        val tabLayout = ViewBindings.findChildViewById<TabLayout>(view, 2131362377)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362377))
-        val viewPager = ViewBindings.findChildViewById<ViewPager2>(view, 2131362482)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362482))
-        val pagerContainer = ViewBindings.findChildViewById<LinearLayout>(view, 2131362483)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362483))
+        val view = inflater.inflate(R.layout.fragment_events_tabs, container, false)
+        val loadingBar = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progress_loading)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.progress_loading))
+        val tabLayout = ViewBindings.findChildViewById<TabLayout>(view, R.id.tab_layout)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tab_layout))
+        val viewPager = ViewBindings.findChildViewById<ViewPager2>(view, R.id.view_pager)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.view_pager))
+        val pagerContainer = ViewBindings.findChildViewById<LinearLayout>(view, R.id.view_pager_container)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.view_pager_container))
         val root = view as RelativeLayout
         // In this binding, emptyView holds the TabLayout and content holds the ViewPager2.
         binding = TabPagerBinding(root, loadingBar, tabLayout, viewPager, pagerContainer)

@@ -19,6 +19,7 @@ import app.ui.FunctionObserver
 import app.ui.KoinInstanceProvider
 import app.ui2.ActivationDialog
 import app.viewmodel.FavoritesViewModel
+import cn.bradanix.krakentv.R
 import cn.bradanix.krakentv.data.network.model.CustomError
 import cn.bradanix.krakentv.ui.activities.HomeActivity
 
@@ -41,7 +42,7 @@ class FavoritesFragment : Fragment() {
             savedInstanceState: Bundle?
     ): View? {
 
-        val view = inflater.inflate(2131558477, container, false)
+        val view = inflater.inflate(R.layout.fragment_favorites, container, false)
 
         binding = PagerBinding.bind(view).apply {
             (activity as HomeActivity).supportActionBar?.title = tag?: "Favoritos"
@@ -58,7 +59,7 @@ class FavoritesFragment : Fragment() {
 
             (viewModel as FavoritesViewModel).errorExposed.observe(viewLifecycleOwner) { error: CustomError ->
                 when (error.code) {
-                    400 -> InfoDialog(requireActivity(), getString(2131886165), error.message ?: "")
+                    400 -> InfoDialog(requireActivity(), getString(R.string.dialog_title_on_error), error.message ?: "")
                     403 -> {
                         // A null server message becomes an empty string, so the dialog still
                         // opens.
@@ -72,8 +73,8 @@ class FavoritesFragment : Fragment() {
                     // Code 9999 ignores the server message and shows fixed resource strings
                     // instead.
                     9999 -> {
-                        val title = getString(2131886162)
-                        val message = getString(2131886161)
+                        val title = getString(R.string.dialog_title_warning)
+                        val message = getString(R.string.dialog_message_limit_warning)
                         InfoDialog(requireActivity(), title, message)
                     }
                     else -> Toast.makeText(context, error.message ?: "Error..!", Toast.LENGTH_SHORT).show()

@@ -90,11 +90,11 @@ class HomeFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         // Inflate the layout and bind its progress bar and list by id
-        val view = inflater.inflate(2131558474, container, false)
-        val loadingBar = ViewBindings.findChildViewById<ProgressBar>(view, 2131362278)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362278))
-        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131362284)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362284))
+        val view = inflater.inflate(R.layout.fragment_home, container, false)
+        val loadingBar = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progress_loading)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.progress_loading))
+        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recycler_view)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.recycler_view))
         val root = view as NestedScrollView
         // In this binding, stateHolder is the list and loadingBar is the progress bar.
         binding = PagerBinding(root, loadingBar, recyclerView, 1)

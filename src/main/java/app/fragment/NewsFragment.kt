@@ -22,6 +22,7 @@ import app.ui.FragmentClickListener
 import app.ui.KoinInstanceProvider
 import app.ui2.ActivationDialog
 import app.viewmodel.NewsViewModel
+import cn.bradanix.krakentv.R
 import cn.bradanix.krakentv.data.network.model.CustomError
 import cn.bradanix.krakentv.data.network.model.News
 import cn.bradanix.krakentv.ui.activities.HomeActivity
@@ -41,7 +42,7 @@ class NewsFragment : Fragment() {
             savedInstanceState: Bundle?
     ): View? {
 
-        val view = inflater.inflate(2131558478, container, false)
+        val view = inflater.inflate(R.layout.fragment_news, container, false)
 
         binding = TabPagerBinding.bind(view).apply {
             (activity as HomeActivity).supportActionBar?.title = tag?: "Noticias"
@@ -75,7 +76,7 @@ class NewsFragment : Fragment() {
 
             (viewModel as NewsViewModel).errorExposed.observe(viewLifecycleOwner) { error: CustomError ->
                 when (error.code) {
-                    400 -> InfoDialog(requireActivity(), getString(2131886165), error.message ?: "")
+                    400 -> InfoDialog(requireActivity(), getString(R.string.dialog_title_on_error), error.message ?: "")
                     403 -> {
                         // A null message becomes empty so the activation dialog still shows.
                         val message = error.message ?: ""
@@ -86,8 +87,8 @@ class NewsFragment : Fragment() {
                         InfoDialog(requireActivity(), message)
                     }
                     9999 -> {
-                        val title = getString(2131886162)
-                        val message = getString(2131886161)
+                        val title = getString(R.string.dialog_title_warning)
+                        val message = getString(R.string.dialog_message_limit_warning)
                         InfoDialog(requireActivity(), title, message)
                     }
                     else -> Toast.makeText(context, error.message ?: "Error..!", Toast.LENGTH_SHORT).show()
@@ -133,7 +134,7 @@ class NewsFragment : Fragment() {
                         startActivity(intent)
                     }
                 } else {
-                    Toast.makeText(context, getString(2131886345), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(context, getString(R.string.player_not_found), Toast.LENGTH_SHORT).show()
                 }
             }
         }
