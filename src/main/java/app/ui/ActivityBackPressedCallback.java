@@ -8,6 +8,7 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.binding.IndicatorRenderer;
+import cn.bradanix.krakentv.R;
 import cn.bradanix.krakentv.ui.activities.ChannelsActivity;
 import cn.bradanix.krakentv.ui.activities.HomeActivity;
 import cn.bradanix.krakentv.ui.activities.NewsActivity;
@@ -64,7 +65,7 @@ extends OnBackPressedCallback {
                     homeActivity.finish();
                 } else {
                     // A second back press within two seconds closes the screen.
-                    Toast.makeText(homeActivity, homeActivity.getString(2131886282), 0).show();
+                    Toast.makeText(homeActivity, homeActivity.getString(R.string.press_back_again), Toast.LENGTH_SHORT).show();
                     homeActivity.lastBackPressTime = System.currentTimeMillis();
                 }
                 break;

@@ -20,6 +20,7 @@ import app.fragment.NewsFragment
 import app.imageloader.CodeSubmitListener
 import app.viewmodel.AddUserDeviceJob
 import app.viewmodel.UserErrorHandler
+import cn.bradanix.krakentv.R
 import cn.bradanix.krakentv.ui.activities.HomeActivity
 import cn.bradanix.krakentv.ui.activities.NewsActivity
 import cn.bradanix.krakentv.ui.activities.ProfileActivity
@@ -46,20 +47,20 @@ class FragmentClickListener(
                 if (++tapCount == 5) {
                     val callback = ActivityCallback(this, 1)
                     val dialog = Dialog(this)
-                    dialog.setContentView(2131558439)
+                    dialog.setContentView(R.layout.custom_dialog)
                     // -2 is WRAP_CONTENT for both width and height.
                     dialog.window?.setLayout(-2, -2)
                     // Back presses and outside touches do not close the dialog, so it is left only
                     // through its buttons.
                     dialog.setCancelable(false)
-                    val okButton = dialog.findViewById<Button>(2131361905)!!
-                    val cancelButton = dialog.findViewById<Button>(2131361903)!!
-                    val messageView = dialog.findViewById<TextView>(2131361972)!!
-                    val progressLayout = dialog.findViewById<RelativeLayout>(2131361891)!!
-                    val codeInput = dialog.findViewById<EditText>(2131361998)!!
+                    val okButton = dialog.findViewById<Button>(R.id.btn_ok)!!
+                    val cancelButton = dialog.findViewById<Button>(R.id.btn_cancel)!!
+                    val messageView = dialog.findViewById<TextView>(R.id.dialog_message)!!
+                    val progressLayout = dialog.findViewById<RelativeLayout>(R.id.code_progress)!!
+                    val codeInput = dialog.findViewById<EditText>(R.id.edt_code)!!
                     codeInput.visibility = View.VISIBLE
                     codeInput.requestFocus()
-                    messageView.text = getString(2131886281)
+                    messageView.text = getString(R.string.enter_code)
                     okButton.visibility = View.VISIBLE
                     cancelButton.visibility = View.VISIBLE
                     cancelButton.setOnClickListener(DialogDismissListener(dialog, 1))
@@ -69,7 +70,7 @@ class FragmentClickListener(
                     // The transparent window background lets the layout's own shape show instead
                     // of the default dialog frame.
                     dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
-                    dialog.window?.attributes?.windowAnimations = 2131951852
+                    dialog.window?.attributes?.windowAnimations = R.style.DialogAnimation
                     dialog.show()
                     // Resetting here means the next dialog needs five fresh taps, not one.
                     tapCount = 0

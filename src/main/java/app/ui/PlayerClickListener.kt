@@ -8,6 +8,7 @@ import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
 import app.playback.media.TrackDialogClickListener
 import app.viewmodel.ChannelLoadingHandler
+import cn.bradanix.krakentv.R
 import cn.bradanix.krakentv.ui.activities.PlayerActivity
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
@@ -27,7 +28,7 @@ class PlayerClickListener(
         private const val QUALITY_LABEL = "Calidad • "
         private const val AUDIO_LABEL = "Audio • "
         private const val SUBTITLES_LABEL = "Subtitulos • "
-        private const val THEME_OVERLAY_ID = 2131952132
+        private const val THEME_OVERLAY_ID = R.style.AlertDialogTheme
     }
 
     override fun onClick(view: View) {

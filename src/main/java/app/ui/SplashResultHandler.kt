@@ -27,7 +27,7 @@ class SplashResultHandler(private val activity: SplashActivity, private val type
                 activity.startActivity(Intent(activity, HomeActivity::class.java))
                 activity.finish()
             }
-            1 -> activity.findViewById<ProgressBar>(2131362157)?.visibility = if (value == true) View.VISIBLE else View.GONE
+            1 -> activity.findViewById<ProgressBar>(R.id.loading)?.visibility = if (value == true) View.VISIBLE else View.GONE
             else -> (value as CustomError).apply {
                 // 404 is the server's answer for a device it doesn't know: the code screen links it.
                 // Every other code takes the other screens' route and the app stays here: 400 builds

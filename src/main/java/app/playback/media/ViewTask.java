@@ -1,5 +1,6 @@
 package app.playback.media;
 
+import android.view.MotionEvent;
 import android.view.View;
 
 import cn.bradanix.krakentv.ui.utils.CursorLayout;
@@ -84,7 +85,7 @@ public final class ViewTask implements Runnable{
                     lay.cursorPosition.y = lay.getHeight() - 1;
 
                 if (!lay.lastCursorPosition.equals(lay.cursorPosition) && lay.dispatchMoveEvents) {
-                    lay.dispatchMotionEvent(lay.cursorPosition.x, lay.cursorPosition.y, 2);
+                    lay.dispatchMotionEvent(lay.cursorPosition.x, lay.cursorPosition.y, MotionEvent.ACTION_MOVE);
                 }
 
                 // Only the first child is scrolled, and only while the cursor is within
