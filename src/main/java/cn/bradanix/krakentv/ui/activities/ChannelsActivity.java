@@ -74,29 +74,29 @@ public final class ChannelsActivity extends AppCompatActivity {
         // The theme is applied before the layout is inflated, so the inflated views use its
         // attributes.
         this.setTheme(((ThemeProvider) this.themeProvider.getValue()).getThemeResId());
-        View inflater = this.getLayoutInflater().inflate(R.layout.activity_channels, null, false);
+        View view = this.getLayoutInflater().inflate(R.layout.activity_channels, null, false);
         // id always holds the view being looked up, so the error below names the first missing
         // one.
         int id = R.id.ch_ab_image;
-        ImageView channelLogo = (ImageView) ViewBindings.findChildViewById(inflater, R.id.ch_ab_image);
+        ImageView channelLogo = (ImageView) ViewBindings.findChildViewById(view, R.id.ch_ab_image);
         if (channelLogo != null) {
             id = R.id.load_channel_progress;
-            ProgressBar loader = (ProgressBar)ViewBindings.findChildViewById(inflater, R.id.load_channel_progress);
+            ProgressBar loader = (ProgressBar)ViewBindings.findChildViewById(view, R.id.load_channel_progress);
             if (loader != null) {
                 id = R.id.player_or_tabs;
-                TabLayout tabLayout = (TabLayout)ViewBindings.findChildViewById(inflater, R.id.player_or_tabs);
+                TabLayout tabLayout = (TabLayout)ViewBindings.findChildViewById(view, R.id.player_or_tabs);
                 if (tabLayout != null) {
                     id = R.id.toolbar;
-                    MaterialToolbar toolbar = (MaterialToolbar)ViewBindings.findChildViewById(inflater, R.id.toolbar);
+                    MaterialToolbar toolbar = (MaterialToolbar)ViewBindings.findChildViewById(view, R.id.toolbar);
                     if (toolbar != null) {
                         id = R.id.pager;
-                        ViewPager2 viewPager2 = (ViewPager2)ViewBindings.findChildViewById(inflater, R.id.pager);
+                        ViewPager2 viewPager2 = (ViewPager2)ViewBindings.findChildViewById(view, R.id.pager);
                         if (viewPager2 != null) {
                             id = R.id.player;
-                            LinearLayout playerView = (LinearLayout)ViewBindings.findChildViewById(inflater, R.id.player);
+                            LinearLayout playerView = (LinearLayout)ViewBindings.findChildViewById(view, R.id.player);
                             if (playerView != null) {
                                 // The layout root must be a RelativeLayout, or this cast throws.
-                                RelativeLayout root = (RelativeLayout)inflater;
+                                RelativeLayout root = (RelativeLayout)view;
                                 this.binding = new VideoPlayerBinding(root, channelLogo, loader, tabLayout, toolbar, viewPager2, playerView);
                                 // 7 is ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT.
                                 this.setRequestedOrientation(7);
@@ -188,7 +188,7 @@ public final class ChannelsActivity extends AppCompatActivity {
         }
 
         // Reached only when a lookup returned null. id names the view that was missing.
-        String resourceName = inflater.getResources().getResourceName(id);
+        String resourceName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 }

@@ -516,26 +516,26 @@ public final class HomeActivity extends AppCompatActivity implements NavigationV
     @Override
     public final boolean onNavigationItemSelected(MenuItem item) {
         Intrinsics.checkNotNullParameter(item, "item");
-        Fragment newsFragment;
+        Fragment fragment;
         switch (item.getItemId()) {
             case R.id.nav_categories:
                 switchFragment(item, new CategoriesFragment(), Integer.valueOf(R.string.category), 1);
                 return true;
             case R.id.nav_event:
-                newsFragment = new EventsTabsFragment();
-                switchFragment(item, newsFragment, Integer.valueOf(R.string.events), 3);
+                fragment = new EventsTabsFragment();
+                switchFragment(item, fragment, Integer.valueOf(R.string.events), 3);
                 return true;
             case R.id.nav_favorites:
-                newsFragment = new FavoritesFragment();
-                switchFragment(item, newsFragment, Integer.valueOf(R.string.favorites), 2);
+                fragment = new FavoritesFragment();
+                switchFragment(item, fragment, Integer.valueOf(R.string.favorites), 2);
                 return true;
             case R.id.nav_home:
-                newsFragment = new HomeFragment();
-                switchFragment(item, newsFragment, Integer.valueOf(R.string.home), 0);
+                fragment = new HomeFragment();
+                switchFragment(item, fragment, Integer.valueOf(R.string.home), 0);
                 return true;
             case R.id.nav_news:
-                newsFragment = new NewsFragment();
-                switchFragment(item, newsFragment, Integer.valueOf(R.string.news), 4);
+                fragment = new NewsFragment();
+                switchFragment(item, fragment, Integer.valueOf(R.string.news), 4);
                 return true;
             case R.id.nav_profile:
                 Intent intent = new Intent(this, (Class<?>) ProfileActivity.class);
