@@ -48,15 +48,15 @@ class SplashActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         // Inflate the layout and bind its views; a missing view fails with its resource name
-        val view = layoutInflater.inflate(2131558435, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_splash, null, false)
         // findChildViewById returns null for an absent id, so onCreate stops here before any view
         // is used.
-        val imageSplash = ViewBindings.findChildViewById<ImageView>(view, 2131361883)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131361883))
-        val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, 2131362157)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362157))
-        val version = ViewBindings.findChildViewById<TextView>(view, 2131362470)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362470))
+        val imageSplash = ViewBindings.findChildViewById<ImageView>(view, R.id.img_splash)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.img_splash))
+        val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, R.id.loading)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.loading))
+        val version = ViewBindings.findChildViewById<TextView>(view, R.id.tv_version)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_version))
         binding = IndicatorRenderer(view as ConstraintLayout, imageSplash, progressBar, version, 1)
 
         //Portrait this App

@@ -30,6 +30,7 @@ import app.ui.ViewModelProvider;
 import app.ui.WebPlayerLambda;
 import app.viewmodel.ChannelViewModel;
 
+import cn.bradanix.krakentv.R;
 import cn.bradanix.krakentv.data.network.model.ItemData;
 import cn.bradanix.krakentv.data.network.utils.AesCipher;
 import cn.bradanix.krakentv.data.utils.NDKSecurity;
@@ -75,17 +76,17 @@ public final class WebPlayerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setTheme(((ThemeProvider) this.themeLazy.getValue()).getThemeResId());
         LayoutInflater layoutInflater = getLayoutInflater();
-        View view = layoutInflater.inflate(2131558438, null, false);
+        View view = layoutInflater.inflate(R.layout.activity_web_player, null, false);
         // Id of the view being looked up, reported if it is missing
-        int missingId = 2131361954;
-        CursorLayout cursorLayout = (CursorLayout) ViewBindings.findChildViewById(view, 2131361954);
+        int missingId = R.id.cursor_layout;
+        CursorLayout cursorLayout = (CursorLayout) ViewBindings.findChildViewById(view, R.id.cursor_layout);
         if (cursorLayout != null) {
-            missingId = 2131362278;
-            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131362278);
+            missingId = R.id.progress_loading;
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress_loading);
             if (progressBar != null) {
                 RelativeLayout rootLayout = (RelativeLayout) view;
-                missingId = 2131362494;
-                WebView webView = (WebView) ViewBindings.findChildViewById(view, 2131362494);
+                missingId = R.id.web_view;
+                WebView webView = (WebView) ViewBindings.findChildViewById(view, R.id.web_view);
                 if (webView != null) {
                     // The same RelativeLayout fills both the root slot and a second layout slot of
                     // the binding.

@@ -69,7 +69,7 @@ public final class AesCipher {
 
             } else {
                 // The first initVectorLength bytes hold the IV, the rest is the cipher text
-                byte[] randomCipherText = Base64.decode(text, 0);
+                byte[] randomCipherText = Base64.decode(text, Base64.DEFAULT);
                 // Input that decodes to fewer than 16 bytes throws here, so the method returns
                 // null.
                 IvParameterSpec iv = new IvParameterSpec(randomCipherText, 0, this.initVectorLength);
@@ -77,8 +77,7 @@ public final class AesCipher {
                 byte[] bytes = secretKey.getBytes(charset);
                 SecretKeySpec secretKeySpec = new SecretKeySpec(bytes, "AES");
                 @SuppressLint("GetInstance") Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-                // Mode 2 is Cipher.DECRYPT_MODE.
-                cipher.init(2, secretKeySpec, iv);
+                cipher.init(Cipher.DECRYPT_MODE, secretKeySpec, iv);
                 byte[] doFinal = cipher.doFinal(randomCipherText, this.initVectorLength, randomCipherText.length - this.initVectorLength);
 
                 Charset utf8Charset = Charsets.UTF_8;
@@ -111,8 +110,7 @@ public final class AesCipher {
                 byte[] bytes = secretKey.getBytes(utf8Charset);
                 SecretKeySpec secretKeySpec = new SecretKeySpec(bytes, "AES");
                 @SuppressLint("GetInstance") Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-                // Mode 1 is Cipher.ENCRYPT_MODE.
-                cipher.init(1, secretKeySpec, iv);
+                cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec, iv);
                 byte[] textBytes = text.getBytes(utf8Charset);
                 byte[] encrypted = cipher.doFinal(textBytes);
                 // The IV goes first and the cipher text follows, matching the offsets decrypt
@@ -121,7 +119,7 @@ public final class AesCipher {
                 byteBuffer.put(hexInitVectorBytes);
                 byteBuffer.put(encrypted);
                 byte[] encryptedIvTextBytes = byteBuffer.array();
-                return Base64.encodeToString(encryptedIvTextBytes, 0);
+                return Base64.encodeToString(encryptedIvTextBytes, Base64.DEFAULT);
             } else {
                 throw new Exception("text to encrypt can not be null or empty");
             }
